@@ -32,7 +32,7 @@ import com.dravilio.mall.bean.SecondPlatformTypesBean;
 import com.dravilio.mall.bean.ShopBean;
 import com.dravilio.mall.bean.ShopDetailBean;
 import com.dravilio.mall.bean.ShowConfirmOrderBean;
-import com.dravilio.mall.bean.SysConfListBean;
+import com.dravilio.login.bean.SysConfListBean;
 import com.dravilio.mall.bean.ToCommentPageBean;
 
 import java.io.File;

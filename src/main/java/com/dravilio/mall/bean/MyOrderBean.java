@@ -1,0 +1,163 @@
+package com.dravilio.mall.bean;
+
+import com.google.gson.JsonSyntaxException;
+
+import java.util.List;
+
+import dravilio.baselib.app.AppException;
+import dravilio.baselib.bean.NetResult;
+
+/**
+ * 我的订单列表
+ */
+@SuppressWarnings("serial")
+public class MyOrderBean extends NetResult {
+
+    private List<OrderContent> content;
+
+    public static MyOrderBean parse(String json) throws AppException {
+        MyOrderBean res = new MyOrderBean();
+        try {
+            res = gson.fromJson(json, MyOrderBean.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            throw AppException.json(e);
+        }
+        return res;
+    }
+
+    public List<OrderContent> getContent() {
+        return content;
+    }
+
+    public void setContent(List<OrderContent> content) {
+        this.content = content;
+    }
+
+    @SuppressWarnings("serial")
+    public static class OrderContent extends NetResult {
+
+        private String order_id;
+        private String order_sn;//订单号
+        private String shop_name;
+        private String order_status;//1：待付款2：待发货3：待收货4：已收货 5：已评论 6：退款 7：关闭交易
+        private List<Products> products;
+
+        public String getOrder_id() {
+            return order_id;
+        }
+
+        public void setOrder_id(String order_id) {
+            this.order_id = order_id;
+        }
+
+        public String getOrder_sn() {
+            return order_sn;
+        }
+
+        public void setOrder_sn(String order_sn) {
+            this.order_sn = order_sn;
+        }
+
+        public String getShop_name() {
+            return shop_name;
+        }
+
+        public void setShop_name(String shop_name) {
+            this.shop_name = shop_name;
+        }
+
+        public String getOrder_status() {
+            return order_status;
+        }
+
+        public void setOrder_status(String order_status) {
+            this.order_status = order_status;
+        }
+
+        public List<Products> getProducts() {
+            return products;
+        }
+
+        public void setProducts(List<Products> products) {
+            this.products = products;
+        }
+    }
+
+    @SuppressWarnings("serial")
+    public static class Products extends NetResult {
+
+        private String product_name;//产品名称
+        private String pic_thumb_name;//缩略图
+        private String first_type_name;//第一规格名称
+        private String sub_first_type_name;//第一规格值
+        private String second_type_name;//第二规格名称
+        private String sub_second_type_name;//第二规格值
+        private String num;//数量
+        private String price;//单价
+
+        public String getProduct_name() {
+            return product_name;
+        }
+
+        public void setProduct_name(String product_name) {
+            this.product_name = product_name;
+        }
+
+        public String getPic_thumb_name() {
+            return pic_thumb_name;
+        }
+
+        public void setPic_thumb_name(String pic_thumb_name) {
+            this.pic_thumb_name = pic_thumb_name;
+        }
+
+        public String getFirst_type_name() {
+            return first_type_name;
+        }
+
+        public void setFirst_type_name(String first_type_name) {
+            this.first_type_name = first_type_name;
+        }
+
+        public String getSub_first_type_name() {
+            return sub_first_type_name;
+        }
+
+        public void setSub_first_type_name(String sub_first_type_name) {
+            this.sub_first_type_name = sub_first_type_name;
+        }
+
+        public String getSecond_type_name() {
+            return second_type_name;
+        }
+
+        public void setSecond_type_name(String second_type_name) {
+            this.second_type_name = second_type_name;
+        }
+
+        public String getSub_second_type_name() {
+            return sub_second_type_name;
+        }
+
+        public void setSub_second_type_name(String sub_second_type_name) {
+            this.sub_second_type_name = sub_second_type_name;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public void setNum(String num) {
+            this.num = num;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package dravilio.baselib.utils;
+
+/**
+ * 字符串转数字; null, empty or unparsable text gives 0.
+ */
+public class FDDataUtils {
+
+	/** "3" gives 3; null, "", "abc" or "2.5" give 0. */
+	public static int getInteger(String str) {
+		try {
+			return Integer.parseInt(str.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	/** "12.5" gives 12.5; null, "" or "abc" give 0. */
+	public static double getDouble(String str) {
+		try {
+			return Double.parseDouble(str.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	/** "4.5" gives 4.5f; null, "" or "abc" give 0. */
+	public static float getFloat(String str) {
+		try {
+			return Float.parseFloat(str.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+}
