@@ -178,7 +178,7 @@ public class SelectTypeDialog extends Dialog implements OnClickListener {
 				textView.setTag(i);
 				textView.setSingleLine();
 				textView.setEllipsize(TextUtils.TruncateAt.END);
-				textView.setOnClickListener(new OnClickListener() {
+				textView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						int index = (Integer) v.getTag();
@@ -254,7 +254,7 @@ public class SelectTypeDialog extends Dialog implements OnClickListener {
 				textView.setLayoutParams(p);
 				flow_layout_type2.addView(ll, pll);
 				textView.setTag(i);
-				textView.setOnClickListener(new OnClickListener() {
+				textView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						int index = (Integer) v.getTag();
