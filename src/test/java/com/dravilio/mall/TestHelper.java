@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dravilio.mall.ui.WelActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import java.util.List;
 
 import java.util.concurrent.Callable;
 
+import dravilio.baselib.app.AppContext;
 import mallserver.MallServer;
 
 /**
@@ -43,6 +45,46 @@ public class TestHelper {
 			fail("splash did not finish");
 		}
 		return next(wel);
+	}
+
+	/** 以种子数据里的用户登录 (3: 普通会员 李明, 4: 金牌会员 王芳) */
+	public static AppContext loginAs(String user_id) {
+		AppContext ac = (AppContext) RuntimeEnvironment.getApplication();
+		if ("4".equals(user_id)) {
+			ac.saveLogin("4", "654321", "王芳", "芳芳", "head4.png", "4");
+		} else {
+			ac.saveLogin("3", "123456", "李明", "小明", "", "3");
+		}
+		return ac;
+	}
+
+	/** 带 intent 打开一个页面 */
+	public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		if (intent == null) {
+			intent = new Intent();
+		}
+		intent.setClass(RuntimeEnvironment.getApplication(), cls);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** 在输入框里输入文字 */
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** 点击 id 的控件 */
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 等到页面上出现看得见的 text */
+	public static void waitForText(final Activity activity, final String text) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return findText(activity.getWindow().getDecorView(), text) != null;
+			}
+		});
 	}
 
 	/** 打开 from 最后启动的页面 */
@@ -117,7 +159,7 @@ public class TestHelper {
 		long end = System.currentTimeMillis() + 10000;
 		try {
 			while (System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idle();
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 				if (condition.call()) {
 					return;
 				}
