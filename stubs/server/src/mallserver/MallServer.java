@@ -520,15 +520,16 @@ public class MallServer implements HttpHandler {
 	private JsonElement products(Req r) {
 		List<JsonObject> l = new ArrayList<>();
 		String shop = r.get("shop_id"), word = r.get("hotWord"), type = r.get("second_platform_type_id");
-		boolean onlyNew = "1".equals(r.get("isNew"));
+		// isNew=1 是 "新品" 排序 (商品列表的默认标签), 不是筛选
+		boolean newest = "1".equals(r.get("isNew"));
 		for (JsonObject p : mProducts) {
 			if ((shop.isEmpty() || shop.equals(s(p, "shop_id"))) && s(p, "product_name").contains(word)
-					&& (type.isEmpty() || type.equals(s(p, "second_type_id"))) && (!onlyNew || "1".equals(s(p, "is_new")))) {
+					&& (type.isEmpty() || type.equals(s(p, "second_type_id")))) {
 				l.add(p);
 			}
 		}
 		// 新品: 新发布的在前; 其余按 id
-		sort(l, "product_id", onlyNew);
+		sort(l, "product_id", newest);
 		for (String key : new String[] { "popularity", "total_sales", "price" }) {
 			String dir = r.get(key.equals("total_sales") ? "sales" : key);
 			if (!dir.isEmpty()) {

@@ -90,10 +90,13 @@ public class HomeFragment extends BaseMultiTypeListFragment<NetResult> implement
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
+				// 只在手指抬起时打开一次
+				if (event.getAction() == MotionEvent.ACTION_UP) {
 					ViewUtil.hideInputMethod(input_et);
 					Bundle bundle = new Bundle();
 					bundle.putString("type","1");
 					UIHelper.jump(_activity, GoodsActivity.class,bundle);
+				}
 				// Returning false leaves the touch to the EditText's normal handling.
 				return false;
 			}

@@ -26,9 +26,8 @@ public class NewGoodsListActivity extends BaseListActivity<NetResult> {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The source is built before super.onCreate so getDataSource() already returns it. Fixing
-		// isNew to "1" limits the list to new items, and this screen has no sort tabs to change
-		// it.
+		// The source is built before super.onCreate so getDataSource() already returns it. isNew
+		// "1" sorts newest first, and this screen has no sort tabs to change it.
 		mGoodsDataSource = new GoodsDataSource(this);
 		mGoodsDataSource.setIsNew("1");
 		super.onCreate(savedInstanceState);

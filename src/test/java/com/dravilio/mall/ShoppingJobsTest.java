@@ -1,0 +1,295 @@
+package com.dravilio.mall;
+
+import static com.dravilio.mall.TestHelper.click;
+import static com.dravilio.mall.TestHelper.clickText;
+import static com.dravilio.mall.TestHelper.launch;
+import static com.dravilio.mall.TestHelper.loginAs;
+import static com.dravilio.mall.TestHelper.next;
+import static com.dravilio.mall.TestHelper.startServer;
+import static com.dravilio.mall.TestHelper.type;
+import static com.dravilio.mall.TestHelper.visibleTexts;
+import static com.dravilio.mall.TestHelper.waitFor;
+import static com.dravilio.mall.TestHelper.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravilio.mall.bean.ProductsBean;
+import com.dravilio.mall.customview.GoodsView;
+import com.dravilio.mall.customview.SearchView;
+import com.dravilio.mall.itemview.HomeHeadTpl;
+import com.dravilio.mall.itemview.HomeItem1Tpl;
+import com.dravilio.mall.itemview.HomeTypeTpl;
+import com.dravilio.mall.ui.GuideActivity;
+import com.dravilio.mall.ui.goods.GoodsActivity;
+import com.dravilio.mall.ui.goods.GoodsDetailActivity;
+import com.dravilio.mall.ui.goods.NewGoodsListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import dravilio.baselib.app.AppContext;
+import dravilio.baselib.common.WebViewActivity;
+import mallserver.MallServer;
+
+/**
+ * 购物: 首页, 分类, 商品列表, 搜索, 新品, 商品详情, 收藏 (issue 6, 1-7)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ShoppingJobsTest {
+
+	MallServer server;
+
+	@Before
+	public void setUp() {
+		server = startServer();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void homeShowsBannerRecommendsGroupsAndBadgeAndItsTapsOpenTheirScreens() {
+		loginAs("4");
+		Activity main = main();
+		waitForText(main, "酒水饮料");
+		assertTrue(visibleTexts(main).containsAll(Arrays.asList("休闲零食", "三只松鼠每日坚果", "粮油调味")));
+		waitForText(main, "2"); // 王芳购物车里两行
+		assertEquals("2", ((TextView) main.findViewById(R.id.tip_cart)).getText().toString());
+
+		HomeHeadTpl head = find(main.getWindow().getDecorView(), HomeHeadTpl.class);
+		ViewPager banner = find(head, ViewPager.class);
+		assertEquals(3, banner.getAdapter().getCount());
+		banner.getChildAt(0).performClick();
+		assertStarted(main, GoodsDetailActivity.class, "product_id", "4");
+		banner.getChildAt(1).performClick();
+		Intent web = shadowOf(main).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+		WebView page = (WebView) open(web).findViewById(R.id.webview);
+		assertEquals(server.getBaseUrl() + "/file/spring_sale.html", shadowOf(page).getLastLoadedUrl());
+
+		head.findViewById(R.id.pic_2).performClick();
+		assertStarted(main, GoodsDetailActivity.class, "product_id", "12");
+		head.findViewById(R.id.more).performClick();
+		assertStarted(main, NewGoodsListActivity.class, null, null);
+
+		HomeItem1Tpl group = find(main.getWindow().getDecorView(), HomeItem1Tpl.class);
+		group.findViewById(R.id.good1).performClick();
+		assertStarted(main, GoodsDetailActivity.class, "product_id", "23");
+		group.findViewById(R.id.more).performClick();
+		assertStarted(main, GoodsActivity.class, "second_platform_type_id", "101");
+	}
+
+	@Test
+	public void categoriesShowSecondLevelInRowsOfTwoAndOpenTheirGoods() {
+		Activity main = main();
+		click(main, R.id.tab_type);
+		waitForText(main, "粮油调味");
+		assertTrue(visibleTexts(main).containsAll(Arrays.asList("食品饮料", "日用百货", "休闲零食", "酒水饮料")));
+		List<HomeTypeTpl> rows = findAll(main.getWindow().getDecorView(), HomeTypeTpl.class);
+		assertEquals(2, rows.size());
+		assertEquals("粮油调味", ((GoodsView) rows.get(1).findViewById(R.id.good1)).getName().getText().toString());
+		assertFalse(rows.get(1).findViewById(R.id.good2).isShown());
+
+		clickText(main, "日用百货");
+		waitForText(main, "家居清洁");
+		assertFalse(visibleTexts(main).contains("休闲零食"));
+		find(main.getWindow().getDecorView(), HomeTypeTpl.class).findViewById(R.id.good2).performClick();
+		Activity goods = next(main);
+		assertEquals("202", goods.getIntent().getStringExtra("second_platform_type_id"));
+		waitForText(goods, "维达超韧抽纸 3层130抽×6包");
+		assertEquals(Arrays.asList("立白洗洁精 1.5kg", "蓝月亮深层洁净洗衣液 3kg", "维达超韧抽纸 3层130抽×6包"), names(goods));
+	}
+
+	@Test
+	public void goodsListSortsByItsTabsAndPagesPastTwenty() {
+		Activity goods = searchScreen(main());
+		clickText(goods, "搜索"); // 空白搜索: 全部商品, 新品在前
+		waitFor(hasNames(goods, 20));
+		assertEquals("小米空气净化器", names(goods).get(0));
+		ListView list = (ListView) goods.findViewById(R.id.pullToRefreshListView);
+		list.setSelection(list.getCount() - 1);
+		waitFor(hasNames(goods, 27));
+		assertEquals("乐事原味薯片 70g", names(goods).get(26));
+
+		click(goods, R.id.tab_popularity); // 第一次 isUp=false, "2" = 升序
+		waitFor(first(goods, "公牛USB插线板 1.8米"));
+		click(goods, R.id.tab_popularity); // 再点: 降序
+		waitFor(first(goods, "三只松鼠每日坚果"));
+		click(goods, R.id.tab_sales);
+		waitFor(first(goods, "小米空气净化器"));
+		click(goods, R.id.tab_sales);
+		waitFor(first(goods, "三只松鼠每日坚果"));
+		click(goods, R.id.tab_price); // 价格第一次 isUp=true, "1" = 降序
+		waitFor(first(goods, "小米空气净化器"));
+		click(goods, R.id.tab_price);
+		waitFor(first(goods, "乐事原味薯片 70g"));
+		click(goods, R.id.tab_new);
+		waitFor(first(goods, "小米空气净化器"));
+	}
+
+	@Test
+	public void searchShowsHotWordsFindsTypedWordsAndKeepsAndClearsHistory() {
+		AppContext ac = loginAs("3");
+		final Activity goods = searchScreen(main());
+		waitForText(goods, "移动电源"); // 热门搜索
+		type(goods, R.id.input, "牛奶");
+		clickText(goods, "搜索");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return names(goods).equals(Arrays.asList("蒙牛纯牛奶 250ml×16盒"));
+			}
+		});
+		assertFalse(goods.findViewById(R.id.search_sv).isShown());
+
+		tap(goods.findViewById(R.id.input));
+		SearchView panel = (SearchView) goods.findViewById(R.id.search_sv);
+		assertTrue(panel.isShowing());
+		ViewGroup history = (ViewGroup) panel.findViewById(R.id.flow_layout_history);
+		assertEquals(1, history.getChildCount());
+		clickText(goods, "薯片"); // 热词
+		waitFor(first(goods, "乐事原味薯片 70g"));
+		assertEquals(Arrays.asList("薯片", "牛奶"), ac.getHistoryList());
+
+		tap(goods.findViewById(R.id.input));
+		assertEquals(2, history.getChildCount());
+		clickText(goods, "清空");
+		assertEquals(0, history.getChildCount());
+		assertTrue(ac.getHistoryList().isEmpty());
+	}
+
+	@Test
+	public void newGoodsListShowsEveryProductNewestFirst() {
+		Activity main = main();
+		waitForText(main, "休闲零食");
+		find(main.getWindow().getDecorView(), HomeHeadTpl.class).findViewById(R.id.more).performClick();
+		Activity list = next(main);
+		assertTrue(visibleTexts(list).contains("新品推荐"));
+		waitFor(hasNames(list, 20));
+		assertEquals(Arrays.asList("小米空气净化器", "苹果手机钢化膜 2片装"), names(list).subList(0, 2));
+	}
+
+	// ---------------- 帮手 ----------------
+
+	/** 启动应用到主界面 (第一次经过引导页) */
+	static Activity main() {
+		Activity a = launch();
+		if (a instanceof GuideActivity) {
+			clickText(a, "立即体验");
+			a = next(a);
+		}
+		return a;
+	}
+
+	/** 首页点搜索框, 到商品列表的搜索页 */
+	static Activity searchScreen(Activity main) {
+		tap(main.findViewById(R.id.input));
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertNull(shadowOf(main).getNextStartedActivity()); // 一次点击只开一个页面
+		Activity goods = open(intent);
+		assertTrue(goods instanceof GoodsActivity);
+		assertTrue(((SearchView) goods.findViewById(R.id.search_sv)).isShowing());
+		return goods;
+	}
+
+	static Activity open(Intent intent) {
+		try {
+			return TestHelper.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+					intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void assertStarted(Activity from, Class<?> cls, String key, String value) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		if (key != null) {
+			assertEquals(value, intent.getStringExtra(key));
+		}
+	}
+
+	/** 列表里的商品名 */
+	static List<String> names(Activity a) {
+		ListView list = (ListView) a.findViewById(R.id.pullToRefreshListView);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object o = list.getAdapter().getItem(i);
+			if (o instanceof ProductsBean.Content) {
+				names.add(((ProductsBean.Content) o).getProduct_name());
+			}
+		}
+		return names;
+	}
+
+	static Callable<Boolean> hasNames(final Activity a, final int n) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return names(a).size() == n;
+			}
+		};
+	}
+
+	static Callable<Boolean> first(final Activity a, final String name) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				List<String> l = names(a);
+				return l.size() > 0 && l.get(0).equals(name);
+			}
+		};
+	}
+
+	static <T> T find(View root, Class<T> cls) {
+		List<T> all = findAll(root, cls);
+		return all.isEmpty() ? null : all.get(0);
+	}
+
+	static <T> List<T> findAll(View v, Class<T> cls) {
+		List<T> found = new ArrayList<T>();
+		if (v.isShown()) {
+			if (cls.isInstance(v)) {
+				found.add(cls.cast(v));
+			}
+			if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					found.addAll(findAll(((ViewGroup) v).getChildAt(i), cls));
+				}
+			}
+		}
+		return found;
+	}
+}
