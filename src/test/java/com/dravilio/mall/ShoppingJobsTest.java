@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,9 +29,12 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravilio.login.view.LoginActivity;
+import com.dravilio.mall.bean.MyCollectsBean;
 import com.dravilio.mall.bean.ProductsBean;
 import com.dravilio.mall.customview.GoodsView;
 import com.dravilio.mall.customview.SearchView;
+import com.dravilio.mall.itemview.GoodsItemTpl;
 import com.dravilio.mall.itemview.HomeHeadTpl;
 import com.dravilio.mall.itemview.HomeItem1Tpl;
 import com.dravilio.mall.itemview.HomeTypeTpl;
@@ -38,6 +42,7 @@ import com.dravilio.mall.ui.GuideActivity;
 import com.dravilio.mall.ui.goods.GoodsActivity;
 import com.dravilio.mall.ui.goods.GoodsDetailActivity;
 import com.dravilio.mall.ui.goods.NewGoodsListActivity;
+import com.dravilio.mall.utils.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +50,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +60,7 @@ import java.util.concurrent.Callable;
 
 import dravilio.baselib.app.AppContext;
 import dravilio.baselib.common.WebViewActivity;
+import dravilio.baselib.widget.BannerView;
 import mallserver.MallServer;
 
 /**
@@ -159,6 +167,9 @@ public class ShoppingJobsTest {
 		AppContext ac = loginAs("3");
 		final Activity goods = searchScreen(main());
 		waitForText(goods, "移动电源"); // 热门搜索
+		clickText(goods, "搜索"); // 空白的不记
+		assertTrue(ac.getHistoryList().isEmpty());
+		tap(goods.findViewById(R.id.input));
 		type(goods, R.id.input, "牛奶");
 		clickText(goods, "搜索");
 		waitFor(new Callable<Boolean>() {
@@ -179,6 +190,10 @@ public class ShoppingJobsTest {
 
 		tap(goods.findViewById(R.id.input));
 		assertEquals(2, history.getChildCount());
+		clickText(goods, "牛奶"); // 再搜: 移到最前, 不重复
+		waitFor(first(goods, "蒙牛纯牛奶 250ml×16盒"));
+		assertEquals(Arrays.asList("牛奶", "薯片"), ac.getHistoryList());
+		tap(goods.findViewById(R.id.input));
 		clickText(goods, "清空");
 		assertEquals(0, history.getChildCount());
 		assertTrue(ac.getHistoryList().isEmpty());
@@ -193,6 +208,65 @@ public class ShoppingJobsTest {
 		assertTrue(visibleTexts(list).contains("新品推荐"));
 		waitFor(hasNames(list, 20));
 		assertEquals(Arrays.asList("小米空气净化器", "苹果手机钢化膜 2片装"), names(list).subList(0, 2));
+	}
+
+	@Test
+	public void goodsDetailShowsPicturesPricesSalesCommentsAndPageAndCallsAndEntersTheShop() {
+		Activity main = main();
+		waitForText(main, "休闲零食");
+		find(main.getWindow().getDecorView(), HomeHeadTpl.class).findViewById(R.id.pic_1).performClick();
+		Activity detail = next(main);
+		waitForText(detail, "三只松鼠每日坚果");
+		assertTrue(visibleTexts(detail).containsAll(Arrays.asList("￥39.90", "￥33.00", "总销量 1204", "评价 1")));
+		assertEquals(3, find(find(detail.getWindow().getDecorView(), BannerView.class), ViewPager.class).getAdapter()
+				.getCount());
+		assertEquals(server.getBaseUrl() + "/file/detail_4.html",
+				shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+
+		click(detail, R.id.phone_ll);
+		Intent dial = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:010-65123456", dial.getDataString());
+		click(detail, R.id.enter);
+		Activity shop = next(detail);
+		assertEquals("1", shop.getIntent().getStringExtra("shop_id"));
+		waitForText(shop, "京华生活超市");
+	}
+
+	@Test
+	public void collectAndUncollectInDetailAndCancelInMyCollectionsByLongPress() throws Exception {
+		Activity main = main();
+		waitForText(main, "休闲零食");
+		find(main.getWindow().getDecorView(), HomeHeadTpl.class).findViewById(R.id.pic_1).performClick();
+		Activity detail = next(main);
+		waitForText(detail, "三只松鼠每日坚果");
+		click(detail, R.id.collect_ll); // 未登录: 去登录
+		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent()
+				.getClassName());
+
+		final AppContext ac = loginAs("4");
+		click(detail, R.id.collect_ll);
+		waitForToast("收藏成功");
+		assertEquals(Arrays.asList("4", "23", "8"), collected(ac));
+		click(detail, R.id.collect_ll);
+		waitForToast("取消收藏");
+		assertEquals(Arrays.asList("23", "8"), collected(ac));
+
+		click(main, R.id.tab_personal);
+		click(main, R.id.my_collect_ll);
+		final Activity mine = next(main);
+		waitForText(mine, "蒙牛纯牛奶 250ml×16盒");
+		assertTrue(visibleTexts(mine).contains("稻香村京八件糕点"));
+		findAll(mine.getWindow().getDecorView(), GoodsItemTpl.class).get(1).performLongClick();
+		((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.right_btn).performClick(); // 是
+		waitForToast("取消成功");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !visibleTexts(mine).contains("蒙牛纯牛奶 250ml×16盒");
+			}
+		});
+		assertTrue(visibleTexts(mine).contains("稻香村京八件糕点"));
+		assertEquals(Arrays.asList("23"), collected(ac));
 	}
 
 	// ---------------- 帮手 ----------------
@@ -271,6 +345,23 @@ public class ShoppingJobsTest {
 				return l.size() > 0 && l.get(0).equals(name);
 			}
 		};
+	}
+
+	/** 服务端记着的收藏 (商品 id, 新的在前) */
+	static List<String> collected(AppContext ac) throws Exception {
+		List<String> ids = new ArrayList<String>();
+		for (MyCollectsBean.Content c : AppUtil.getMallApiClient(ac).getMyCollect("1").getContent()) {
+			ids.add(c.getRecord_id());
+		}
+		return ids;
+	}
+
+	static void waitForToast(final String text) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
 	}
 
 	static <T> T find(View root, Class<T> cls) {
