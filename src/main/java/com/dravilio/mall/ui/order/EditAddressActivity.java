@@ -13,6 +13,7 @@ import com.dravilio.mall.bean.ConsigneesBean;
 import com.dravilio.mall.ui.personal.ChooseCitysActivity;
 import com.dravilio.mall.utils.AppUtil;
 
+import dravilio.baselib.app.CityData;
 import dravilio.baselib.base.BaseActivity;
 import dravilio.baselib.bean.NetResult;
 import dravilio.baselib.utils.UIHelper;
@@ -89,7 +90,7 @@ public class EditAddressActivity extends BaseActivity {
 				name += " " + ac.area.name;
 			}
 			city_tv.setText(name);
-			System.out.println("选择的地址为=" + ac.area.name + ac.area.id);
+			System.out.println("选择的地址为=" + name);
 		}
 	}
 
@@ -106,6 +107,11 @@ public class EditAddressActivity extends BaseActivity {
 		city_tv = (TextView) findView(R.id.city_tv);
 		findView(R.id.area_ll).setOnClickListener(this);
 		findViewById(R.id.save).setOnClickListener(this);
+		// 地区从本页的地址开始选 (新地址为空), 不沿用上次选的
+		ac.addresschage = false;
+		ac.p = contentBean == null ? null : new CityData(contentBean.getProvince_id(), contentBean.getProvince_name(), 0);
+		ac.city = contentBean == null ? null : new CityData(contentBean.getCity_id(), contentBean.getCity_name(), 1);
+		ac.area = contentBean == null ? null : new CityData(contentBean.getArea_id(), contentBean.getArea_name(), 2);
 		if (contentBean != null) {
 			name_et.setText(contentBean.getConsignee_name());
 			phone_et.setText(contentBean.getConsignee_phone());
@@ -130,14 +136,14 @@ public class EditAddressActivity extends BaseActivity {
 		case R.id.save:// 提交
 			String name = name_et.getText().toString().trim();
 			String phone = phone_et.getText().toString().trim();
-			// Region ids and names are read from the app-wide selection in ac, not from
-			// contentBean.
-			String province_id = ac.p.id;
-			String province_name = ac.p.name;
-			String city_id = ac.city.id;
-			String city_name = ac.city.name;
-			String area_id = ac.area.id;
-			String area_name = ac.area.name;
+			// Region ids and names are read from the app-wide selection in ac (seeded from
+			// contentBean in initView); 澳门 has no city, 北京 and the like no area.
+			String province_id = ac.p == null ? null : ac.p.id;
+			String province_name = ac.p == null ? null : ac.p.name;
+			String city_id = ac.city == null ? null : ac.city.id;
+			String city_name = ac.city == null ? null : ac.city.name;
+			String area_id = ac.area == null ? null : ac.area.id;
+			String area_name = ac.area == null ? null : ac.area.name;
 			String address = address_et.getText().toString().trim();
 			String post_code = postCode_et.getText().toString().trim();
 			// The checks run in order and only the first failure is reported; the request goes out
