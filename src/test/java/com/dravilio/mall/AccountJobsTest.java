@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dravilio.baidupush.MessageTool;
 import com.dravilio.login.view.LoginActivity;
 import com.dravilio.mall.bean.ConsigneesBean;
 import com.dravilio.mall.ui.MainActivity;
@@ -146,7 +147,12 @@ public class AccountJobsTest {
 		push.putExtra("message", "{\"type\":\"2\",\"msg_id\":\"90\",\"user_id\":\"4\"}");
 		main.sendBroadcast(push);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(main.findViewById(R.id.tip_my_message).isShown());
+		MessageTool tool = MessageTool.getMessageTool(main);
+		try {
+			assertTrue(main.findViewById(R.id.tip_my_message).isShown());
+		} finally {
+			tool.removeMessage(tool.getMessage("90")); // 消息库是单例, 不留给别的测试
+		}
 
 		Object[][] entries = { { R.id.allOrder_ll, MyOrderActivity.class, 0 }, { R.id.payMoney, MyOrderActivity.class, 1 },
 				{ R.id.send, MyOrderActivity.class, 2 }, { R.id.receive, MyOrderActivity.class, 3 },
