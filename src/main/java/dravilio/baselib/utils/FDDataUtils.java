@@ -5,13 +5,9 @@ package dravilio.baselib.utils;
  */
 public class FDDataUtils {
 
-	/** "3" gives 3; null, "", "abc" or "2.5" give 0. */
+	/** "3" gives 3, "520.00" gives 520 (the whole part); null, "" or "abc" give 0. */
 	public static int getInteger(String str) {
-		try {
-			return Integer.parseInt(str.trim());
-		} catch (Exception e) {
-			return 0;
-		}
+		return (int) getDouble(str);
 	}
 
 	/** "12.5" gives 12.5; null, "" or "abc" give 0. */

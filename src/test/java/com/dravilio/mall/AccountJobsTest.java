@@ -132,6 +132,7 @@ public class AccountJobsTest {
 		assertTrue(main.findViewById(R.id.member).isShown());
 		assertEquals("金牌会员", text(main, R.id.tip_vip).getText().toString());
 		assertEquals("2", text(main, R.id.tip_shopping_cart).getText().toString());
+		assertEquals("520.00", text(main, R.id.tip_wallet).getText().toString());
 		for (int id : new int[] { R.id.tip_payMoney, R.id.tip_send, R.id.tip_receive, R.id.tip_comment }) {
 			assertEquals("1", text(main, id).getText().toString());
 		}
