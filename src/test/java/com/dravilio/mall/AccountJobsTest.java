@@ -143,7 +143,12 @@ public class AccountJobsTest {
 			}
 		});
 
-		// 推送一条系统消息: 出现消息红点
+		// 推送一条系统消息: 出现消息红点 (先等页面恢复后的那次检查做完: 没有新消息, 红点不可见)
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.findViewById(R.id.tip_my_message).getVisibility() == View.INVISIBLE;
+			}
+		});
 		Intent push = new Intent(main, com.dravilio.baidupush.MyPushMessageReceiver.class);
 		push.putExtra("message", "{\"type\":\"2\",\"msg_id\":\"90\",\"user_id\":\"4\"}");
 		main.sendBroadcast(push);
