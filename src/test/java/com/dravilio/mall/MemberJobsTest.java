@@ -1,0 +1,161 @@
+package com.dravilio.mall;
+
+import static com.dravilio.mall.TestHelper.click;
+import static com.dravilio.mall.TestHelper.clickText;
+import static com.dravilio.mall.TestHelper.loginAs;
+import static com.dravilio.mall.TestHelper.open;
+import static com.dravilio.mall.TestHelper.startServer;
+import static com.dravilio.mall.TestHelper.visibleTexts;
+import static com.dravilio.mall.TestHelper.waitFor;
+import static com.dravilio.mall.TestHelper.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravilio.baidupush.MessageTool;
+import com.dravilio.baidupush.MyPushMessageReceiver;
+import com.dravilio.mall.ui.MainActivity;
+import com.dravilio.mall.ui.personal.MyMessageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import mallserver.MallServer;
+
+/**
+ * 账户: 消息, 金牌会员, 申请商家, 意见反馈
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberJobsTest {
+
+	MallServer server;
+
+	@Before
+	public void setUp() {
+		server = startServer();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** 主界面切到 "我的" */
+	private static Activity personalTab() {
+		Activity main = open(MainActivity.class, null);
+		click(main, R.id.tab_personal);
+		return main;
+	}
+
+	/** 打开 from 最后启动的页面, 保留 controller 以便关闭它 */
+	@SuppressWarnings("unchecked")
+	private static ActivityController<? extends Activity> nextController(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()),
+				intent).setup();
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** 点最新对话框里写着 text 的按钮 */
+	private static void clickInDialog(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		find(dialog.getWindow().getDecorView(), text).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void back(Activity activity) {
+		click(activity, com.dravilio.baselib.R.id.left_ll);
+	}
+
+	private static void push(String msg_id, String user_id) {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent push = new Intent(context, MyPushMessageReceiver.class);
+		push.putExtra("message", "{\"type\":\"2\",\"msg_id\":\"" + msg_id + "\",\"user_id\":\"" + user_id + "\"}");
+		context.sendBroadcast(push);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void aPushedMessageShowsTheDotThenIsListedDeletedAndReadOnLeaving() throws Exception {
+		loginAs("3");
+		MessageTool tool = MessageTool.getMessageTool(RuntimeEnvironment.getApplication());
+		tool.setAllMessageReaded("3");
+		final Activity main = personalTab();
+		final View dot = main.findViewById(R.id.tip_my_message);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertFalse(dot.isShown());
+
+		push("1", "4");
+		assertFalse(dot.isShown());
+		push("2", "3");
+		assertTrue(dot.isShown());
+
+		click(main, R.id.my_message_ll);
+		ActivityController<? extends Activity> messages = nextController(main);
+		final Activity list = messages.get();
+		assertTrue(list instanceof MyMessageActivity);
+		waitForText(list, "春季焕新节开始啦");
+		assertTrue(visibleTexts(list).contains("全场满99减20，金牌会员再享批发价。"));
+		assertFalse(visibleTexts(list).contains("欢迎加入同城乐购"));
+
+		// 列表开着时收到的消息也显示出来
+		push("4", "3");
+		waitForText(list, "推荐返利到账");
+
+		View row = find(list.getWindow().getDecorView(), "春季焕新节开始啦");
+		while (!(row.getParent() instanceof android.widget.ListView)) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		clickInDialog("删除");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !visibleTexts(list).contains("春季焕新节开始啦") && visibleTexts(list).contains("推荐返利到账");
+			}
+		});
+		assertEquals("4", tool.getMessageListids("3").split(",")[0]);
+
+		assertTrue(tool.hasNewMessage("3"));
+		back(list);
+		assertTrue(list.isFinishing());
+		messages.pause().stop().destroy();
+		assertFalse(tool.hasNewMessage("3"));
+		assertTrue(tool.hasNewMessage("4"));
+	}
+}
