@@ -3,6 +3,7 @@ package com.dravilio.mall;
 import static com.dravilio.mall.TestHelper.click;
 import static com.dravilio.mall.TestHelper.clickText;
 import static com.dravilio.mall.TestHelper.loginAs;
+import static com.dravilio.mall.TestHelper.next;
 import static com.dravilio.mall.TestHelper.open;
 import static com.dravilio.mall.TestHelper.startServer;
 import static com.dravilio.mall.TestHelper.visibleTexts;
@@ -25,7 +26,12 @@ import android.widget.TextView;
 import com.dravilio.baidupush.MessageTool;
 import com.dravilio.baidupush.MyPushMessageReceiver;
 import com.dravilio.mall.ui.MainActivity;
+import com.dravilio.mall.ui.order.PayResultActivity;
+import com.dravilio.mall.ui.order.SelectPayActivity;
+import com.dravilio.mall.ui.personal.GoldMemberActivity;
+import com.dravilio.mall.ui.personal.GoldMemberFriendActivity;
 import com.dravilio.mall.ui.personal.MyMessageActivity;
+import com.dravilio.mall.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import mallserver.MallServer;
@@ -117,8 +123,12 @@ public class MemberJobsTest {
 		tool.setAllMessageReaded("3");
 		final Activity main = personalTab();
 		final View dot = main.findViewById(R.id.tip_my_message);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertFalse(dot.isShown());
+		// 恢复界面一秒后查一次未读
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return dot.getVisibility() == View.INVISIBLE;
+			}
+		});
 
 		push("1", "4");
 		assertFalse(dot.isShown());
@@ -157,5 +167,63 @@ public class MemberJobsTest {
 		messages.pause().stop().destroy();
 		assertFalse(tool.hasNewMessage("3"));
 		assertTrue(tool.hasNewMessage("4"));
+	}
+
+	/** 等 from 启动下一个页面, 再打开它 */
+	private static Activity awaitNext(final Activity from) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(from).peekNextStartedActivity() != null;
+			}
+		});
+		return next(from);
+	}
+
+	@Test
+	public void aPlainMemberIsOfferedTheUpgradeAndReachesPaymentAndItsTexts() {
+		loginAs("3");
+		Activity main = personalTab();
+		click(main, R.id.vip_ll);
+		Activity gold = next(main);
+		assertTrue(gold instanceof GoldMemberActivity);
+		waitForText(gold, "立即支付升级");
+		assertFalse(gold.findViewById(R.id.member_num_tv).isShown());
+
+		click(gold, R.id.hint_tv);
+		Activity agreement = next(gold);
+		waitForText(agreement, "支付199元即可升级为金牌会员，有效期一年。金牌会员购物享受批发价，并可参加推荐返利。会员费一经支付不予退还。");
+		assertTrue(visibleTexts(agreement).contains("黄金会员协议详情"));
+		clickText(gold, "查看返利制度");
+		waitForText(next(gold), "金牌会员推荐好友注册并消费，可获得好友订单金额5%的返利，返利实时计入账户余额，可随时提现。");
+
+		clickText(gold, "立即支付升级");
+		Activity pay = awaitNext(gold);
+		assertTrue(pay instanceof SelectPayActivity);
+		assertTrue(visibleTexts(pay).contains("￥199.00"));
+		// 支付宝替身回答未付款
+		click(pay, R.id.alipay);
+		Activity result = awaitNext(pay);
+		assertTrue(result instanceof PayResultActivity);
+		assertEquals("fail", result.getIntent().getStringExtra("type"));
+		assertFalse(pay.isFinishing());
+		click(pay, R.id.weixin);
+		assertTrue(next(pay) instanceof WXPayEntryActivity);
+	}
+
+	@Test
+	public void aGoldMemberSeesFriendsCountEarningsAndFriends() {
+		loginAs("4");
+		Activity main = personalTab();
+		click(main, R.id.vip_ll);
+		Activity gold = next(main);
+		waitForText(gold, "您有3个好友");
+		assertFalse(visibleTexts(gold).contains("立即支付升级"));
+		assertTrue(visibleTexts(gold).containsAll(Arrays.asList("TC0005", "20.00", "TC0007", "9.90")));
+
+		clickText(gold, "您有3个好友");
+		Activity friends = next(gold);
+		assertTrue(friends instanceof GoldMemberFriendActivity);
+		waitForText(friends, "阿杰");
+		assertTrue(visibleTexts(friends).containsAll(Arrays.asList("磊子", "TC0006", "13500000007")));
 	}
 }
