@@ -6,6 +6,7 @@ import static com.dravilio.mall.TestHelper.loginAs;
 import static com.dravilio.mall.TestHelper.next;
 import static com.dravilio.mall.TestHelper.open;
 import static com.dravilio.mall.TestHelper.startServer;
+import static com.dravilio.mall.TestHelper.type;
 import static com.dravilio.mall.TestHelper.visibleTexts;
 import static com.dravilio.mall.TestHelper.waitFor;
 import static com.dravilio.mall.TestHelper.waitForText;
@@ -18,9 +19,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravilio.baidupush.MessageTool;
@@ -30,8 +35,12 @@ import com.dravilio.mall.ui.order.PayResultActivity;
 import com.dravilio.mall.ui.order.SelectPayActivity;
 import com.dravilio.mall.ui.personal.GoldMemberActivity;
 import com.dravilio.mall.ui.personal.GoldMemberFriendActivity;
+import com.dravilio.mall.ui.personal.AdviceBackActivity;
+import com.dravilio.mall.ui.personal.ApplyBussinessActivity;
+import com.dravilio.mall.ui.personal.IndustryActivity;
 import com.dravilio.mall.ui.personal.MyMessageActivity;
 import com.dravilio.mall.wxapi.WXPayEntryActivity;
+import com.dravilio.maplib.SearchPostionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +106,16 @@ public class MemberJobsTest {
 		return null;
 	}
 
+	/** 像手指一样点在 text 上: 由接收点击的最近一层控件处理 */
+	private static void tap(Activity activity, String text) {
+		View v = find(activity.getWindow().getDecorView(), text);
+		while (!v.isClickable()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** 点最新对话框里写着 text 的按钮 */
 	private static void clickInDialog(String text) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -147,12 +166,7 @@ public class MemberJobsTest {
 		push("4", "3");
 		waitForText(list, "推荐返利到账");
 
-		View row = find(list.getWindow().getDecorView(), "春季焕新节开始啦");
-		while (!(row.getParent() instanceof android.widget.ListView)) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(list, "春季焕新节开始啦");
 		clickInDialog("删除");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -225,5 +239,106 @@ public class MemberJobsTest {
 		assertTrue(friends instanceof GoldMemberFriendActivity);
 		waitForText(friends, "阿杰");
 		assertTrue(visibleTexts(friends).containsAll(Arrays.asList("磊子", "TC0006", "13500000007")));
+	}
+
+	/** "我的" → 设置 → text 那一项 */
+	private static Activity fromSettings(int item) {
+		Activity main = personalTab();
+		click(main, R.id.setting_ll);
+		Activity setting = next(main);
+		click(setting, item);
+		return next(setting);
+	}
+
+	private static void waitForToast(final String text) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** 点 "提交", 应被拒并提示 message */
+	private static void refused(Activity activity, String message) {
+		clickText(activity, "提交");
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** 把 picker 的结果交回 from */
+	private static void answer(Activity from, Activity picker) {
+		shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+				shadowOf(picker).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void aMerchantApplicationChecksItsFieldsInOrderThenIsSent() {
+		loginAs("3");
+		Activity apply = fromSettings(R.id.apply_business_ll);
+		assertTrue(apply instanceof ApplyBussinessActivity);
+		refused(apply, "请输入商店名称");
+		type(apply, R.id.name, "小明水果店");
+		refused(apply, "请选择经营行业");
+
+		click(apply, R.id.type);
+		Activity industry = next(apply);
+		assertTrue(industry instanceof IndustryActivity);
+		waitForText(industry, "服装鞋帽");
+		tap(industry, "服装鞋帽");
+		assertTrue(industry.isFinishing());
+		answer(apply, industry);
+		assertTrue(visibleTexts(apply).contains("服装鞋帽"));
+
+		refused(apply, "请输入经验年限");
+		type(apply, R.id.year, "3");
+		refused(apply, "请输入微信账号");
+		type(apply, R.id.weixin, "xiaoming_fruit");
+		refused(apply, "请输入qq账号");
+		type(apply, R.id.qq, "10001");
+		refused(apply, "请输入邮件账号");
+		type(apply, R.id.email, "fruit@example.com");
+		refused(apply, "请在地图上定位您的位置");
+
+		click(apply, R.id.area_ll);
+		Activity map = next(apply);
+		assertTrue(map instanceof SearchPostionActivity);
+		clickText(map, "确定");
+		assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());
+		type(map, com.dravilio.maplib.R.id.search_et, "北京市东城区东四北大街");
+		clickText(map, "确定");
+		answer(apply, map);
+		assertTrue(visibleTexts(apply).contains("北京市东城区东四北大街"));
+
+		refused(apply, "请填写详细地址");
+		type(apply, R.id.address_detail, "107号");
+		refused(apply, "请上传营业执照");
+
+		click(apply, R.id.pic);
+		clickInDialog("拍照");
+		Intent camera = shadowOf(apply).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(apply).receiveResult(camera, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+		assertEquals(60, ((BitmapDrawable) ((ImageView) apply.findViewById(R.id.pic)).getDrawable()).getBitmap().getWidth());
+
+		clickText(apply, "提交");
+		waitForToast("提交成功");
+	}
+
+	@Test
+	public void feedbackRefusesEmptyContentAndABadPhoneThenIsSent() {
+		loginAs("4");
+		Activity advice = fromSettings(R.id.advice_ll);
+		assertTrue(advice instanceof AdviceBackActivity);
+		click(advice, R.id.submit);
+		assertEquals("请输入反馈内容！", ShadowToast.getTextOfLatestToast());
+		type(advice, R.id.content, "希望增加夜间配送");
+		type(advice, R.id.phone_et, "1390000000");
+		click(advice, R.id.submit);
+		assertEquals("手机号码格式不对", ShadowToast.getTextOfLatestToast());
+		type(advice, R.id.phone_et, "13900000004");
+		click(advice, R.id.submit);
+		waitForToast("反馈成功！感谢您的关注，我们会做的更优秀");
+		assertTrue(advice.isFinishing());
 	}
 }
