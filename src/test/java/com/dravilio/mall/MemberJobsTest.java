@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.dravilio.baidupush.MessageTool;
 import com.dravilio.baidupush.MyPushMessageReceiver;
+import com.dravilio.baidupush.SystemMessage;
 import com.dravilio.mall.ui.MainActivity;
 import com.dravilio.mall.ui.order.PayResultActivity;
 import com.dravilio.mall.ui.order.SelectPayActivity;
@@ -74,6 +75,13 @@ public class MemberJobsTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		// 本机消息库是跨测试的单例: 删掉这里推送的消息
+		for (String[] m : new String[][] { { "1", "4" }, { "2", "3" }, { "4", "3" } }) {
+			SystemMessage msg = new SystemMessage();
+			msg.setMsg_id(m[0]);
+			msg.setUser_id(m[1]);
+			MessageTool.getMessageTool(RuntimeEnvironment.getApplication()).removeMessage(msg);
+		}
 	}
 
 	/** 主界面切到 "我的" */
