@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.dravilio.baidupush.MessageTool;
 import com.dravilio.baidupush.MyPushMessageReceiver;
 import com.dravilio.baidupush.SystemMessage;
+import com.dravilio.mall.itemview.MyMessageTpl;
 import com.dravilio.mall.ui.MainActivity;
 import com.dravilio.mall.ui.order.PayResultActivity;
 import com.dravilio.mall.ui.order.SelectPayActivity;
@@ -76,11 +77,17 @@ public class MemberJobsTest {
 	public void tearDown() {
 		server.stop();
 		// 本机消息库是跨测试的单例: 删掉这里推送的消息
-		for (String[] m : new String[][] { { "1", "4" }, { "2", "3" }, { "4", "3" } }) {
+		forget("3");
+		forget("4");
+	}
+
+	private static void forget(String user_id) {
+		MessageTool tool = MessageTool.getMessageTool(RuntimeEnvironment.getApplication());
+		for (String id : tool.getMessageListids(user_id).split(",")) {
 			SystemMessage msg = new SystemMessage();
-			msg.setMsg_id(m[0]);
-			msg.setUser_id(m[1]);
-			MessageTool.getMessageTool(RuntimeEnvironment.getApplication()).removeMessage(msg);
+			msg.setMsg_id(id);
+			msg.setUser_id(user_id);
+			tool.removeMessage(msg);
 		}
 	}
 
@@ -124,6 +131,15 @@ public class MemberJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** 标题为 title 的消息行是否标着未读红点 */
+	private static boolean redDot(Activity activity, String title) {
+		View v = find(activity.getWindow().getDecorView(), title);
+		while (!(v instanceof MyMessageTpl)) {
+			v = (View) v.getParent();
+		}
+		return v.findViewById(R.id.red).isShown();
+	}
+
 	/** 点最新对话框里写着 text 的按钮 */
 	private static void clickInDialog(String text) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -146,8 +162,8 @@ public class MemberJobsTest {
 	@Test
 	public void aPushedMessageShowsTheDotThenIsListedDeletedAndReadOnLeaving() throws Exception {
 		loginAs("3");
+		forget("3");
 		MessageTool tool = MessageTool.getMessageTool(RuntimeEnvironment.getApplication());
-		tool.setAllMessageReaded("3");
 		final Activity main = personalTab();
 		final View dot = main.findViewById(R.id.tip_my_message);
 		// 恢复界面一秒后查一次未读
@@ -167,6 +183,7 @@ public class MemberJobsTest {
 		final Activity list = messages.get();
 		assertTrue(list instanceof MyMessageActivity);
 		waitForText(list, "春季焕新节开始啦");
+		assertTrue(redDot(list, "春季焕新节开始啦"));
 		assertTrue(visibleTexts(list).contains("全场满99减20，金牌会员再享批发价。"));
 		assertFalse(visibleTexts(list).contains("欢迎加入同城乐购"));
 
@@ -181,7 +198,7 @@ public class MemberJobsTest {
 				return !visibleTexts(list).contains("春季焕新节开始啦") && visibleTexts(list).contains("推荐返利到账");
 			}
 		});
-		assertEquals("4", tool.getMessageListids("3").split(",")[0]);
+		assertEquals("4", tool.getMessageListids("3"));
 
 		assertTrue(tool.hasNewMessage("3"));
 		back(list);
@@ -189,6 +206,19 @@ public class MemberJobsTest {
 		messages.pause().stop().destroy();
 		assertFalse(tool.hasNewMessage("3"));
 		assertTrue(tool.hasNewMessage("4"));
+		click(main, R.id.my_message_ll);
+		Activity again = next(main);
+		waitForText(again, "推荐返利到账");
+		assertFalse(redDot(again, "推荐返利到账"));
+	}
+
+	@Test
+	public void withoutMessagesTheListSaysSo() {
+		loginAs("3");
+		forget("3");
+		Activity main = personalTab();
+		click(main, R.id.my_message_ll);
+		waitForText(next(main), "还没收到消息哦");
 	}
 
 	/** 等 from 启动下一个页面, 再打开它 */
