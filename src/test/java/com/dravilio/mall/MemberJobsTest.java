@@ -279,7 +279,7 @@ public class MemberJobsTest {
 		assertTrue(visibleTexts(friends).containsAll(Arrays.asList("磊子", "TC0006", "13500000007")));
 	}
 
-	/** "我的" → 设置 → text 那一项 */
+	/** "我的" → 设置 → 点 item 那一项 */
 	private static Activity fromSettings(int item) {
 		Activity main = personalTab();
 		click(main, R.id.setting_ll);
