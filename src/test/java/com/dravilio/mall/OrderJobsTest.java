@@ -100,7 +100,7 @@ public class OrderJobsTest {
 	}
 
 	/** 商品详情 -> 立即购买 -> 规格弹窗的默认规格 -> 确认订单页 */
-	static Activity buyNow(String product_id) {
+	static Activity buyNow(String product_id, int adds) {
 		Intent i = new Intent();
 		i.putExtra("product_id", product_id);
 		final Activity detail = open(GoodsDetailActivity.class, i);
@@ -111,6 +111,9 @@ public class OrderJobsTest {
 				return ShadowDialog.getLatestDialog() != old;
 			}
 		});
+		for (int n = 0; n < adds; n++) {
+			ShadowDialog.getLatestDialog().findViewById(R.id.add).performClick();
+		}
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 		Activity order = next(detail);
 		waitForText(order, "确认订单");
@@ -254,20 +257,38 @@ public class OrderJobsTest {
 	@Test
 	public void buyNowIsRefusedWithoutAnAddressAndOtherwiseGoesToThePayScreen() {
 		loginAs("3");
-		Activity order = buyNow("18");
+		Activity order = buyNow("18", 0);
 		click(order, R.id.ok);
 		assertEquals("请选择用户收货地址", ShadowToast.getTextOfLatestToast());
 		assertTrue(order.findViewById(R.id.ok).isEnabled());
 		assertTrue(shadowOf(order).peekNextStartedActivity() == null);
 
 		loginAs("4");
-		order = buyNow("18");
+		order = buyNow("18", 0);
 		waitForText(order, "王芳 139****0004");
 		String total = text(order, R.id.total_price);
 		click(order, R.id.ok);
 		Activity pay = waitNext(order);
 		assertTrue(pay instanceof SelectPayActivity);
 		assertEquals(total, text(pay, R.id.price));
+	}
+
+	@Test
+	public void theBalanceTakesOffTheShownTotalButPaysOnlyWhenItCoversAll() throws Exception {
+		AppContext ac = loginAs("4");
+		Activity order = buyNow("18", 7);
+		waitForText(order, "王芳 139****0004");
+		assertEquals("￥528.00", text(order, R.id.total_price));
+		click(order, R.id.balance_tb);
+		assertEquals("￥8.00", text(order, R.id.total_price));
+		click(order, R.id.balance_tb);
+		assertEquals("￥528.00", text(order, R.id.total_price));
+		click(order, R.id.balance_tb);
+		click(order, R.id.ok);
+		Activity pay = waitNext(order);
+		assertTrue(pay instanceof SelectPayActivity);
+		assertEquals("￥528.00", text(pay, R.id.price));
+		assertEquals(2, AppUtil.getMallApiClient(ac).getMyOrders("1", "1").getContent().size());
 	}
 
 	@Test
@@ -366,6 +387,7 @@ public class OrderJobsTest {
 		assertTrue(t.contains("去支付"));
 		clickIn(page(mine), "取消订单");
 		waitToast("取消订单成功");
+		assertTrue(find(page(mine), "取消订单") == null);
 		assertEquals("7", status(ac, "1"));
 
 		clickIn(tabs, "待评价");
@@ -428,7 +450,7 @@ public class OrderJobsTest {
 
 		detail = detail("3");
 		assertEquals("待收货", text(detail, R.id.status_tv));
-		assertTrue(text(detail, R.id.tip).endsWith("自动确认收货"));
+		assertTrue(text(detail, R.id.tip).matches("剩余时间1[12]天\\d+:\\d+:\\d+\n自动确认收货"));
 		clickText(detail, "确认收货");
 		assertTrue(next(detail) instanceof ConfirmReceiveActivity);
 
