@@ -86,16 +86,18 @@ public class OrderJobsTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		System.clearProperty("photopicker.dir");
 	}
 
 	/** 购物车全选后结算, 等确认订单页载入 */
 	static ActivityController<?> orderFromCart() {
 		Activity cart = open(GoodsCartActivity.class, null);
-		waitForText(cart, "全选");
+		waitForText(cart, "法式碎花连衣裙");
 		click(cart, R.id.all_iv);
 		click(cart, R.id.buy);
 		ActivityController<?> c = follow(cart);
 		waitForText(c.get(), "王芳 139****0004");
+		waitForText(c.get(), "法式碎花连衣裙");
 		return c;
 	}
 
@@ -407,7 +409,7 @@ public class OrderJobsTest {
 		assertTrue(order instanceof OrderActivity);
 		waitForText(order, "王芳 139****0004");
 		assertEquals("去支付", text(order, R.id.ok));
-		assertTrue(visibleTexts(order).contains("乐事原味薯片 70g"));
+		waitForText(order, "乐事原味薯片 70g");
 		click(order, R.id.balance_tb);
 		click(order, R.id.ok);
 		Activity result = waitNext(order);
