@@ -1,0 +1,142 @@
+package com.dravilio.mall;
+
+import static com.dravilio.mall.TestHelper.click;
+import static com.dravilio.mall.TestHelper.loginAs;
+import static com.dravilio.mall.TestHelper.next;
+import static com.dravilio.mall.TestHelper.open;
+import static com.dravilio.mall.TestHelper.startServer;
+import static com.dravilio.mall.TestHelper.waitFor;
+import static com.dravilio.mall.TestHelper.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravilio.mall.bean.CartsBean;
+import com.dravilio.mall.bean.ProductsItem;
+import com.dravilio.mall.ui.goods.GoodsDetailActivity;
+import com.dravilio.mall.utils.AppUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import dravilio.baselib.app.AppContext;
+import mallserver.MallServer;
+
+/**
+ * 购物: 规格弹窗加入购物车 / 立即购买, 购物车
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartJobsTest {
+
+	MallServer server;
+
+	@Before
+	public void setUp() {
+		server = startServer();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** 打开商品详情, 等详情和规格都到了, 点 id 的按钮, 返回弹出的规格弹窗 */
+	static Dialog openTypeDialog(String product_id, final int button, final Activity[] detail) {
+		Intent intent = new Intent();
+		intent.putExtra("product_id", product_id);
+		final Activity a = open(GoodsDetailActivity.class, intent);
+		detail[0] = a;
+		final Dialog old = ShadowDialog.getLatestDialog();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				click(a, button);
+				return ShadowDialog.getLatestDialog() != old && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** 点击弹窗里写着 text 的控件 */
+	static void clickIn(Dialog d, String text) {
+		View v = find(d.getWindow().getDecorView(), text);
+		if (v == null) {
+			fail("no \"" + text + "\" in dialog");
+		}
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static ProductsItem cartLine(AppContext ac, String name) throws Exception {
+		for (CartsBean.Content shop : AppUtil.getMallApiClient(ac).getCarts("1").getContent()) {
+			for (ProductsItem p : shop.getProducts()) {
+				if (name.equals(p.getProduct_name())) {
+					return p;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void addToCartThroughTheVariantDialogAndTheBadgeFollows() throws Exception {
+		AppContext ac = loginAs("3");
+		Activity[] detail = new Activity[1];
+		Dialog d = openTypeDialog("4", R.id.addShopping, detail);
+		View dv = d.getWindow().getDecorView();
+		assertEquals("加入购物车", text(dv, R.id.ok));
+		assertEquals("口味", text(dv, R.id.type_1));
+		assertEquals("￥39.90", text(dv, R.id.price));
+		clickIn(d, "原味坚果");
+		clickIn(d, "25g×30袋");
+		assertEquals("￥159.00", text(dv, R.id.price));
+		dv.findViewById(R.id.add).performClick();
+		dv.findViewById(R.id.add).performClick();
+		clickIn(d, "加入购物车");
+		assertTrue(!d.isShowing());
+		final TextView badge = (TextView) detail[0].findViewById(R.id.tip_cart);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return badge.isShown() && "1".equals(badge.getText().toString());
+			}
+		});
+		ProductsItem line = cartLine(ac, "三只松鼠每日坚果");
+		assertEquals("3", line.getNum());
+		assertEquals("原味坚果", line.getSub_first_type_name());
+		assertEquals("25g×30袋", line.getSub_second_type_name());
+	}
+}
