@@ -5,6 +5,7 @@ import static com.dravilio.mall.TestHelper.loginAs;
 import static com.dravilio.mall.TestHelper.next;
 import static com.dravilio.mall.TestHelper.open;
 import static com.dravilio.mall.TestHelper.startServer;
+import static com.dravilio.mall.TestHelper.visibleTexts;
 import static com.dravilio.mall.TestHelper.waitFor;
 import static com.dravilio.mall.TestHelper.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import com.dravilio.mall.bean.CartsBean;
 import com.dravilio.mall.bean.ProductsItem;
 import com.dravilio.mall.ui.goods.GoodsDetailActivity;
+import com.dravilio.mall.ui.order.OrderActivity;
 import com.dravilio.mall.utils.AppUtil;
 
 import org.junit.After;
@@ -138,5 +140,26 @@ public class CartJobsTest {
 		assertEquals("3", line.getNum());
 		assertEquals("原味坚果", line.getSub_first_type_name());
 		assertEquals("25g×30袋", line.getSub_second_type_name());
+	}
+
+	@Test
+	public void buyNowThroughTheVariantDialogReachesTheOrderWithThatLine() {
+		loginAs("4");
+		Activity[] detail = new Activity[1];
+		Dialog d = openTypeDialog("18", R.id.buy, detail);
+		View dv = d.getWindow().getDecorView();
+		assertEquals("确定", text(dv, R.id.ok));
+		assertEquals("￥66.00", text(dv, R.id.price));
+		clickIn(d, "黑色");
+		clickIn(d, "20000mAh");
+		dv.findViewById(R.id.add).performClick();
+		clickIn(d, "确定");
+		Activity order = next(detail[0]);
+		assertTrue(order instanceof OrderActivity);
+		assertEquals("1804", order.getIntent().getStringExtra("sub_product_id"));
+		waitForText(order, "小米移动电源");
+		assertTrue(visibleTexts(order).contains("颜色 黑色;容量 20000mAh"));
+		assertTrue(visibleTexts(order).contains("x 2"));
+		assertEquals("￥218.00", text(order.getWindow().getDecorView(), R.id.total_price));
 	}
 }
