@@ -162,4 +162,72 @@ public class CartJobsTest {
 		assertTrue(visibleTexts(order).contains("x 2"));
 		assertEquals("￥218.00", text(order.getWindow().getDecorView(), R.id.total_price));
 	}
+
+	/** 点击写着 name 的商品行或店铺行上的选择框 */
+	static void select(Activity a, String name) {
+		View v = find(a.getWindow().getDecorView(), name);
+		while (v.findViewById(R.id.select) == null) {
+			v = (View) v.getParent();
+		}
+		v.findViewById(R.id.select).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void cartSelectsLinesShopsAndAllKeepsQuantitiesDeletesAndSettles() throws Exception {
+		AppContext ac = loginAs("4");
+		Activity[] detail = new Activity[1];
+		detail[0] = open(GoodsDetailActivity.class, new Intent().putExtra("product_id", "6"));
+		click(detail[0], R.id.shop_cart_ll);
+		final Activity cart = next(detail[0]);
+		waitForText(cart, "可口可乐 330ml×6罐");
+		View root = cart.getWindow().getDecorView();
+		assertTrue(visibleTexts(cart).containsAll(java.util.Arrays.asList("京华生活超市", "东单潮流服饰", "法式碎花连衣裙", "颜色 雾霾蓝;尺码 M", "￥12.60")));
+		select(cart, "可口可乐 330ml×6罐");
+		assertEquals("总价 ￥25.2", text(root, R.id.total_price));
+		assertEquals("结算（1）", text(root, R.id.buy));
+		assertTrue(!root.findViewById(R.id.all_iv).isSelected());
+		select(cart, "东单潮流服饰");
+		assertEquals("总价 ￥175.2", text(root, R.id.total_price));
+		assertTrue(root.findViewById(R.id.all_iv).isSelected());
+		click(cart, R.id.all_iv);
+		assertEquals("总价 ￥0.0", text(root, R.id.total_price));
+		click(cart, R.id.all_iv);
+		assertEquals("结算（2）", text(root, R.id.buy));
+
+		// 数量加一, 服务端记下
+		View row = find(root, "可口可乐 330ml×6罐");
+		while (row.findViewById(R.id.add) == null) {
+			row = (View) row.getParent();
+		}
+		row.findViewById(R.id.add).performClick();
+		final AppContext fac = ac;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return "3".equals(cartLine(fac, "可口可乐 330ml×6罐").getNum());
+			}
+		});
+		assertEquals("总价 ￥187.8", text(root, R.id.total_price));
+
+		// 结算: 订单页收到所选的购物车行
+		click(cart, R.id.buy);
+		Activity order = next(cart);
+		assertTrue(order instanceof OrderActivity);
+		assertEquals("1,2", order.getIntent().getStringExtra("cart_ids"));
+		waitForText(order, "可口可乐 330ml×6罐");
+		assertEquals("￥187.80", text(order.getWindow().getDecorView(), R.id.total_price));
+
+		// 编辑, 选一行删除, 确认后服务端删掉
+		TestHelper.clickText(cart, "编辑");
+		select(cart, "法式碎花连衣裙");
+		click(cart, R.id.delete);
+		clickIn(ShadowDialog.getLatestDialog(), "删除");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return find(cart.getWindow().getDecorView(), "法式碎花连衣裙") == null;
+			}
+		});
+		assertNotNull(cartLine(ac, "可口可乐 330ml×6罐"));
+		assertEquals(null, cartLine(ac, "法式碎花连衣裙"));
+	}
 }
