@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.dravilio.mall.bean.CartsBean;
 import com.dravilio.mall.bean.ProductsItem;
+import com.dravilio.mall.ui.goods.GoodsActivity;
 import com.dravilio.mall.ui.goods.GoodsDetailActivity;
 import com.dravilio.mall.ui.order.OrderActivity;
 import com.dravilio.mall.utils.AppUtil;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -229,5 +231,21 @@ public class CartJobsTest {
 		});
 		assertNotNull(cartLine(ac, "可口可乐 330ml×6罐"));
 		assertEquals(null, cartLine(ac, "法式碎花连衣裙"));
+	}
+
+	@Test
+	public void emptyCartLeadsToShoppingAndNothingSelectedIsRefused() {
+		loginAs("3");
+		Activity detail = open(GoodsDetailActivity.class, new Intent().putExtra("product_id", "1"));
+		click(detail, R.id.shop_cart_ll);
+		Activity cart = next(detail);
+		waitForText(cart, "您还没有加入购物车");
+		click(cart, R.id.buy);
+		assertEquals("请选择购物车商品", ShadowToast.getTextOfLatestToast());
+		TestHelper.clickText(cart, "去购物");
+		assertTrue(cart.isFinishing());
+		Intent goods = shadowOf(cart).getNextStartedActivity();
+		assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
+		assertEquals("2", goods.getStringExtra("type"));
 	}
 }
