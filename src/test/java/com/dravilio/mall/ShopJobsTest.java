@@ -1,5 +1,6 @@
 package com.dravilio.mall;
 
+import static com.dravilio.mall.TestHelper.click;
 import static com.dravilio.mall.TestHelper.clickText;
 import static com.dravilio.mall.TestHelper.next;
 import static com.dravilio.mall.TestHelper.open;
@@ -16,6 +17,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dravilio.mall.customview.DimedView;
+import com.dravilio.mall.ui.MainActivity;
 
 import com.dravilio.mall.ui.goods.GoodsDetailActivity;
 
@@ -24,8 +29,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.iwf.photopicker.PhotoPagerActivity;
@@ -68,5 +76,47 @@ public class ShopJobsTest {
 		assertTrue(pager instanceof PhotoPagerActivity);
 		assertTrue(visibleTexts(pager).contains("2/2"));
 		assertTrue(pager.getIntent().getStringArrayListExtra("photos").get(0).endsWith("/file/c1_1.png"));
+	}
+
+	/** 页面上看得见的店铺名, 按显示顺序 */
+	static List<String> shops(Activity a) {
+		List<String> l = new ArrayList<String>(visibleTexts(a));
+		l.retainAll(Arrays.asList("京华生活超市", "前门老字号食品店", "东单潮流服饰", "西单数码广场"));
+		return l;
+	}
+
+	static void waitForShops(final Activity a, final String... names) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shops(a).equals(Arrays.asList(names));
+			}
+		});
+	}
+
+	@Test
+	@Config(qualifiers = "h1000dp")
+	public void shopsAreRecommendedBySortedByScoreAndFilteredByIndustry() {
+		Activity main = open(MainActivity.class, null);
+		clickText(main, "商家");
+		waitForShops(main, "前门老字号食品店", "京华生活超市", "东单潮流服饰", "西单数码广场");
+		assertTrue(visibleTexts(main).containsAll(Arrays.asList("1.1km", "北京市西城区前门大街22号")));
+		click(main, R.id.tab_2_tv);
+		waitForShops(main, "京华生活超市", "前门老字号食品店", "东单潮流服饰", "西单数码广场");
+
+		click(main, R.id.tab_3_tv);
+		DimedView dimed = (DimedView) main.findViewById(R.id.select_view);
+		assertTrue(dimed.isShowing());
+		ListView industries = (ListView) dimed.getChildAt(0);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return industries.getCount() == 6;
+			}
+		});
+		assertEquals("不限", ((DimedView.Item) industries.getItemAtPosition(0)).getName());
+		shadowOf(industries).performItemClick(3);
+		assertTrue(!dimed.isShowing());
+		waitForShops(main, "东单潮流服饰");
+		click(main, R.id.tab_1_tv);
+		waitForShops(main, "前门老字号食品店", "京华生活超市", "东单潮流服饰", "西单数码广场");
 	}
 }
