@@ -20,9 +20,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dravilio.mall.customview.DimedView;
+import com.dravilio.mall.itemview.BusinessTpl;
 import com.dravilio.mall.ui.MainActivity;
 
+import com.dravilio.mall.ui.goods.BussinessDetailActivity;
 import com.dravilio.mall.ui.goods.GoodsDetailActivity;
+import com.dravilio.maplib.MyPostionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,5 +121,32 @@ public class ShopJobsTest {
 		waitForShops(main, "东单潮流服饰");
 		click(main, R.id.tab_1_tv);
 		waitForShops(main, "前门老字号食品店", "京华生活超市", "东单潮流服饰", "西单数码广场");
+	}
+
+	@Test
+	@Config(qualifiers = "h1000dp")
+	public void shopDetailShowsItsHeaderAndProductsCallsAndOpensTheMap() {
+		Activity main = open(MainActivity.class, null);
+		clickText(main, "商家");
+		waitForText(main, "前门老字号食品店");
+		View row = CartJobsTest.find(main.getWindow().getDecorView(), "前门老字号食品店");
+		while (!(row instanceof BusinessTpl)) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		Activity shop = next(main);
+		assertTrue(shop instanceof BussinessDetailActivity);
+		waitForText(shop, "稻香村京八件糕点");
+		assertTrue(visibleTexts(shop).containsAll(Arrays.asList("前门老字号食品店", "距离你 1.1km", "总销量 615",
+				"店铺地址：北京市西城区前门大街22号", "联系电话：010-63031234", "百年京味糕点果脯，现做现卖。",
+				"御食园北京果脯礼盒 1kg", "￥58.00", "￥68.00")));
+		click(shop, R.id.phone_ll);
+		Intent dial = shadowOf(shop).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:010-63031234", dial.getDataString());
+		click(shop, R.id.address_ll);
+		Activity map = next(shop);
+		assertTrue(map instanceof MyPostionActivity);
+		assertTrue(visibleTexts(map).containsAll(Arrays.asList("北京市西城区前门大街22号", "经度：116.3976  纬度：39.8990")));
 	}
 }
