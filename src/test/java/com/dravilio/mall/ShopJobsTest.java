@@ -2,6 +2,7 @@ package com.dravilio.mall;
 
 import static com.dravilio.mall.TestHelper.click;
 import static com.dravilio.mall.TestHelper.clickText;
+import static com.dravilio.mall.TestHelper.loginAs;
 import static com.dravilio.mall.TestHelper.next;
 import static com.dravilio.mall.TestHelper.open;
 import static com.dravilio.mall.TestHelper.startServer;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,8 +25,10 @@ import com.dravilio.mall.customview.DimedView;
 import com.dravilio.mall.itemview.BusinessTpl;
 import com.dravilio.mall.ui.MainActivity;
 
+import com.dravilio.mall.customview.DentistDetailShareDialog;
 import com.dravilio.mall.ui.goods.BussinessDetailActivity;
 import com.dravilio.mall.ui.goods.GoodsDetailActivity;
+import com.dravilio.mall.ui.personal.GoldMemberActivity;
 import com.dravilio.maplib.MyPostionActivity;
 
 import org.junit.After;
@@ -33,7 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -148,5 +155,35 @@ public class ShopJobsTest {
 		Activity map = next(shop);
 		assertTrue(map instanceof MyPostionActivity);
 		assertTrue(visibleTexts(map).containsAll(Arrays.asList("北京市西城区前门大街22号", "经度：116.3976  纬度：39.8990")));
+	}
+
+	/** 在分享对话框里点 platform, 对话框关掉并提示分享成功; 返回对话框 */
+	static Dialog share(String platform) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d instanceof DentistDetailShareDialog && d.isShowing());
+		CartJobsTest.clickIn(d, platform);
+		assertTrue(!d.isShowing());
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		return d;
+	}
+
+	@Test
+	public void aProductAndTheAppAreSharedThroughTheShareDialog() throws Exception {
+		final Activity detail = open(GoodsDetailActivity.class, new Intent().putExtra("product_id", "4"));
+		waitForText(detail, "三只松鼠每日坚果");
+		click(detail, R.id.right_ib);
+		Dialog d = share("微信好友");
+		Field url = DentistDetailShareDialog.class.getDeclaredField("url");
+		url.setAccessible(true);
+		assertEquals(server.getBaseUrl() + "/file/detail_4.html", url.get(d));
+
+		loginAs("4");
+		Activity main = open(MainActivity.class, null);
+		clickText(main, "我的");
+		click(main, R.id.vip_ll);
+		Activity gold = next(main);
+		assertTrue(gold instanceof GoldMemberActivity);
+		clickText(gold, "分享");
+		share("朋友圈");
 	}
 }
