@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dravilio.login.view.LoginActivity;
 import com.dravilio.mall.bean.CartsBean;
 import com.dravilio.mall.bean.ProductsItem;
 import com.dravilio.mall.ui.goods.GoodsActivity;
@@ -247,5 +248,32 @@ public class CartJobsTest {
 		Intent goods = shadowOf(cart).getNextStartedActivity();
 		assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
 		assertEquals("2", goods.getStringExtra("type"));
+	}
+
+	@Test
+	public void variantDialogNeedsALoginAndWithoutVariantsShowsTheMemberPriceAndClampsTheCount() throws Exception {
+		Activity detail = open(GoodsDetailActivity.class, new Intent().putExtra("product_id", "1"));
+		waitForText(detail, "乐事原味薯片 70g");
+		click(detail, R.id.addShopping);
+		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+		AppContext ac = loginAs("4");
+		Activity[] d4 = new Activity[1];
+		Dialog d = openTypeDialog("1", R.id.addShopping, d4);
+		View dv = d.getWindow().getDecorView();
+		assertEquals("￥6.20", text(dv, R.id.price));
+		assertTrue(!dv.findViewById(R.id.type_1).isShown() && !dv.findViewById(R.id.flow_layout_type1).isShown());
+		assertTrue(!dv.findViewById(R.id.subtract).isEnabled());
+		((TextView) dv.findViewById(R.id.count)).setText("150");
+		assertEquals("100", text(dv, R.id.count));
+		assertTrue(!dv.findViewById(R.id.add).isEnabled());
+		clickIn(d, "加入购物车");
+		final TextView badge = (TextView) d4[0].findViewById(R.id.tip_cart);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "3".equals(badge.getText().toString());
+			}
+		});
+		assertEquals("100", cartLine(ac, "乐事原味薯片 70g").getNum());
 	}
 }
