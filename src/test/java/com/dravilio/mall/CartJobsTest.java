@@ -1,0 +1,279 @@
+package com.dravilio.mall;
+
+import static com.dravilio.mall.TestHelper.click;
+import static com.dravilio.mall.TestHelper.loginAs;
+import static com.dravilio.mall.TestHelper.next;
+import static com.dravilio.mall.TestHelper.open;
+import static com.dravilio.mall.TestHelper.startServer;
+import static com.dravilio.mall.TestHelper.visibleTexts;
+import static com.dravilio.mall.TestHelper.waitFor;
+import static com.dravilio.mall.TestHelper.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravilio.login.view.LoginActivity;
+import com.dravilio.mall.bean.CartsBean;
+import com.dravilio.mall.bean.ProductsItem;
+import com.dravilio.mall.ui.goods.GoodsActivity;
+import com.dravilio.mall.ui.goods.GoodsDetailActivity;
+import com.dravilio.mall.ui.order.OrderActivity;
+import com.dravilio.mall.utils.AppUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import dravilio.baselib.app.AppContext;
+import mallserver.MallServer;
+
+/**
+ * 购物: 规格弹窗加入购物车 / 立即购买, 购物车
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartJobsTest {
+
+	MallServer server;
+
+	@Before
+	public void setUp() {
+		server = startServer();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** 打开商品详情, 等详情和规格都到了, 点 id 的按钮, 返回弹出的规格弹窗 */
+	static Dialog openTypeDialog(String product_id, final int button, final Activity[] detail) {
+		Intent intent = new Intent();
+		intent.putExtra("product_id", product_id);
+		final Activity a = open(GoodsDetailActivity.class, intent);
+		detail[0] = a;
+		final Dialog old = ShadowDialog.getLatestDialog();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				click(a, button);
+				return ShadowDialog.getLatestDialog() != old && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** 点击弹窗里写着 text 的控件 */
+	static void clickIn(Dialog d, String text) {
+		View v = find(d.getWindow().getDecorView(), text);
+		if (v == null) {
+			fail("no \"" + text + "\" in dialog");
+		}
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static ProductsItem cartLine(AppContext ac, String name) throws Exception {
+		for (CartsBean.Content shop : AppUtil.getMallApiClient(ac).getCarts("1").getContent()) {
+			for (ProductsItem p : shop.getProducts()) {
+				if (name.equals(p.getProduct_name())) {
+					return p;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void addToCartThroughTheVariantDialogAndTheBadgeFollows() throws Exception {
+		AppContext ac = loginAs("3");
+		Activity[] detail = new Activity[1];
+		Dialog d = openTypeDialog("4", R.id.addShopping, detail);
+		View dv = d.getWindow().getDecorView();
+		assertEquals("加入购物车", text(dv, R.id.ok));
+		assertEquals("口味", text(dv, R.id.type_1));
+		assertEquals("￥39.90", text(dv, R.id.price));
+		clickIn(d, "原味坚果");
+		clickIn(d, "25g×30袋");
+		assertEquals("￥159.00", text(dv, R.id.price));
+		dv.findViewById(R.id.add).performClick();
+		dv.findViewById(R.id.add).performClick();
+		clickIn(d, "加入购物车");
+		assertTrue(!d.isShowing());
+		final TextView badge = (TextView) detail[0].findViewById(R.id.tip_cart);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return badge.isShown() && "1".equals(badge.getText().toString());
+			}
+		});
+		ProductsItem line = cartLine(ac, "三只松鼠每日坚果");
+		assertEquals("3", line.getNum());
+		assertEquals("原味坚果", line.getSub_first_type_name());
+		assertEquals("25g×30袋", line.getSub_second_type_name());
+	}
+
+	@Test
+	public void buyNowThroughTheVariantDialogReachesTheOrderWithThatLine() {
+		loginAs("4");
+		Activity[] detail = new Activity[1];
+		Dialog d = openTypeDialog("18", R.id.buy, detail);
+		View dv = d.getWindow().getDecorView();
+		assertEquals("确定", text(dv, R.id.ok));
+		assertEquals("￥66.00", text(dv, R.id.price));
+		clickIn(d, "黑色");
+		clickIn(d, "20000mAh");
+		dv.findViewById(R.id.add).performClick();
+		clickIn(d, "确定");
+		Activity order = next(detail[0]);
+		assertTrue(order instanceof OrderActivity);
+		assertEquals("1804", order.getIntent().getStringExtra("sub_product_id"));
+		waitForText(order, "小米移动电源");
+		assertTrue(visibleTexts(order).contains("颜色 黑色;容量 20000mAh"));
+		assertTrue(visibleTexts(order).contains("x 2"));
+		assertEquals("￥218.00", text(order.getWindow().getDecorView(), R.id.total_price));
+	}
+
+	/** 点击写着 name 的商品行或店铺行上的选择框 */
+	static void select(Activity a, String name) {
+		View v = find(a.getWindow().getDecorView(), name);
+		while (v.findViewById(R.id.select) == null) {
+			v = (View) v.getParent();
+		}
+		v.findViewById(R.id.select).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void cartSelectsLinesShopsAndAllKeepsQuantitiesDeletesAndSettles() throws Exception {
+		AppContext ac = loginAs("4");
+		Activity[] detail = new Activity[1];
+		detail[0] = open(GoodsDetailActivity.class, new Intent().putExtra("product_id", "6"));
+		click(detail[0], R.id.shop_cart_ll);
+		final Activity cart = next(detail[0]);
+		waitForText(cart, "可口可乐 330ml×6罐");
+		View root = cart.getWindow().getDecorView();
+		assertTrue(visibleTexts(cart).containsAll(java.util.Arrays.asList("京华生活超市", "东单潮流服饰", "法式碎花连衣裙", "颜色 雾霾蓝;尺码 M", "￥12.60")));
+		select(cart, "可口可乐 330ml×6罐");
+		assertEquals("总价 ￥25.2", text(root, R.id.total_price));
+		assertEquals("结算（1）", text(root, R.id.buy));
+		assertTrue(!root.findViewById(R.id.all_iv).isSelected());
+		select(cart, "东单潮流服饰");
+		assertEquals("总价 ￥175.2", text(root, R.id.total_price));
+		assertTrue(root.findViewById(R.id.all_iv).isSelected());
+		click(cart, R.id.all_iv);
+		assertEquals("总价 ￥0.0", text(root, R.id.total_price));
+		click(cart, R.id.all_iv);
+		assertEquals("结算（2）", text(root, R.id.buy));
+
+		// 数量加一, 服务端记下
+		View row = find(root, "可口可乐 330ml×6罐");
+		while (row.findViewById(R.id.add) == null) {
+			row = (View) row.getParent();
+		}
+		row.findViewById(R.id.add).performClick();
+		final AppContext fac = ac;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return "3".equals(cartLine(fac, "可口可乐 330ml×6罐").getNum());
+			}
+		});
+		assertEquals("总价 ￥187.8", text(root, R.id.total_price));
+
+		// 结算: 订单页收到所选的购物车行
+		click(cart, R.id.buy);
+		Activity order = next(cart);
+		assertTrue(order instanceof OrderActivity);
+		assertEquals("1,2", order.getIntent().getStringExtra("cart_ids"));
+		waitForText(order, "可口可乐 330ml×6罐");
+		assertEquals("￥187.80", text(order.getWindow().getDecorView(), R.id.total_price));
+
+		// 编辑, 选一行删除, 确认后服务端删掉
+		TestHelper.clickText(cart, "编辑");
+		select(cart, "法式碎花连衣裙");
+		click(cart, R.id.delete);
+		clickIn(ShadowDialog.getLatestDialog(), "删除");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return find(cart.getWindow().getDecorView(), "法式碎花连衣裙") == null;
+			}
+		});
+		assertNotNull(cartLine(ac, "可口可乐 330ml×6罐"));
+		assertEquals(null, cartLine(ac, "法式碎花连衣裙"));
+	}
+
+	@Test
+	public void emptyCartLeadsToShoppingAndNothingSelectedIsRefused() {
+		loginAs("3");
+		Activity detail = open(GoodsDetailActivity.class, new Intent().putExtra("product_id", "1"));
+		click(detail, R.id.shop_cart_ll);
+		Activity cart = next(detail);
+		waitForText(cart, "您还没有加入购物车");
+		click(cart, R.id.buy);
+		assertEquals("请选择购物车商品", ShadowToast.getTextOfLatestToast());
+		TestHelper.clickText(cart, "去购物");
+		assertTrue(cart.isFinishing());
+		Intent goods = shadowOf(cart).getNextStartedActivity();
+		assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
+		assertEquals("2", goods.getStringExtra("type"));
+	}
+
+	@Test
+	public void variantDialogNeedsALoginAndWithoutVariantsShowsTheMemberPriceAndClampsTheCount() throws Exception {
+		Activity detail = open(GoodsDetailActivity.class, new Intent().putExtra("product_id", "1"));
+		waitForText(detail, "乐事原味薯片 70g");
+		click(detail, R.id.addShopping);
+		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+		AppContext ac = loginAs("4");
+		Activity[] d4 = new Activity[1];
+		Dialog d = openTypeDialog("1", R.id.addShopping, d4);
+		View dv = d.getWindow().getDecorView();
+		assertEquals("￥6.20", text(dv, R.id.price));
+		assertTrue(!dv.findViewById(R.id.type_1).isShown() && !dv.findViewById(R.id.flow_layout_type1).isShown());
+		assertTrue(!dv.findViewById(R.id.subtract).isEnabled());
+		((TextView) dv.findViewById(R.id.count)).setText("150");
+		assertEquals("100", text(dv, R.id.count));
+		assertTrue(!dv.findViewById(R.id.add).isEnabled());
+		clickIn(d, "加入购物车");
+		final TextView badge = (TextView) d4[0].findViewById(R.id.tip_cart);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "3".equals(badge.getText().toString());
+			}
+		});
+		assertEquals("100", cartLine(ac, "乐事原味薯片 70g").getNum());
+	}
+}
