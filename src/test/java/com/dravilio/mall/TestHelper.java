@@ -157,17 +157,24 @@ public class TestHelper {
 	/** 反复执行主线程消息, 直到条件成立 (最多 10 秒) */
 	public static void waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 10000;
-		try {
-			while (System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		Exception last = null;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
 				if (condition.call()) {
 					return;
 				}
-				Thread.sleep(20);
+				last = null;
+			} catch (Exception e) {
+				// 页面还没就绪 (如列表加载时不在界面上), 稍后再看
+				last = e;
 			}
-		} catch (Exception e) {
-			throw new AssertionError(e);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
-		fail("condition not met in time");
+		throw new AssertionError("condition not met in time", last);
 	}
 }
