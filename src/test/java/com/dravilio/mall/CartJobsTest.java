@@ -218,7 +218,12 @@ public class CartJobsTest {
 		assertTrue(order instanceof OrderActivity);
 		assertEquals("1,2", order.getIntent().getStringExtra("cart_ids"));
 		waitForText(order, "可口可乐 330ml×6罐");
-		assertEquals("￥187.80", text(order.getWindow().getDecorView(), R.id.total_price));
+		final Activity o = order;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "￥187.80".equals(text(o.getWindow().getDecorView(), R.id.total_price));
+			}
+		});
 
 		// 编辑, 选一行删除, 确认后服务端删掉
 		TestHelper.clickText(cart, "编辑");
