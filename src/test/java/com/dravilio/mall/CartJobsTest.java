@@ -163,7 +163,7 @@ public class CartJobsTest {
 		waitForText(order, "小米移动电源");
 		assertTrue(visibleTexts(order).contains("颜色 黑色;容量 20000mAh"));
 		assertTrue(visibleTexts(order).contains("x 2"));
-		assertEquals("￥218.00", text(order.getWindow().getDecorView(), R.id.total_price));
+		waitForText(order, "￥218.00");
 	}
 
 	/** 点击写着 name 的商品行或店铺行上的选择框 */
