@@ -468,6 +468,7 @@ public class AccountJobsTest {
 				return text.equals(toast());
 			}
 		});
+		ShadowToast.reset(); // 下一次等待只认新的提示
 	}
 
 	private static Callable<Boolean> finished(final Activity a) {

@@ -294,6 +294,7 @@ public class MemberJobsTest {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
+		ShadowToast.reset(); // 下一次等待只认新的提示
 	}
 
 	/** 点 "提交", 应被拒并提示 message */

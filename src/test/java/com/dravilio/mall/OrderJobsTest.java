@@ -160,6 +160,7 @@ public class OrderJobsTest {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
+		ShadowToast.reset(); // 下一次等待只认新的提示
 	}
 
 	static String text(Activity a, int id) {

@@ -362,6 +362,7 @@ public class ShoppingJobsTest {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
+		ShadowToast.reset(); // 下一次等待只认新的提示
 	}
 
 	static <T> T find(View root, Class<T> cls) {
