@@ -14,7 +14,6 @@ import dravilio.baselib.widget.BaseLibTopbarView;
  */
 public class SettingActivity extends BaseActivity {
 	private BaseLibTopbarView topbar;
-	private View logout;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,15 +24,7 @@ public class SettingActivity extends BaseActivity {
 				.setLeftText("返回", null);
 		findView(R.id.advice_ll).setOnClickListener(this);
 		findView(R.id.apply_business_ll).setOnClickListener(this);
-		logout = findView(R.id.logout);
-		logout.setOnClickListener(this);
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		// 未登录时不显示退出登录
-		logout.setVisibility(ac.isLogin() ? View.VISIBLE : View.GONE);
+		findView(R.id.logout).setOnClickListener(this);
 	}
 
 	@Override
