@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravilio.baidupush.MessageTool;
@@ -32,6 +33,7 @@ import com.dravilio.mall.ui.MainActivity;
 import com.dravilio.mall.ui.goods.GoodsCartActivity;
 import com.dravilio.mall.ui.order.MyOrderActivity;
 import com.dravilio.mall.ui.order.PersonalRecieveAddressActivity;
+import com.dravilio.mall.ui.personal.ChooseCitysActivity;
 import com.dravilio.mall.ui.personal.ConfirmWithdrawActivity;
 import com.dravilio.mall.ui.personal.GoldMemberActivity;
 import com.dravilio.mall.ui.personal.MyCollectActivity;
@@ -55,6 +57,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import dravilio.baselib.app.AppContext;
+import dravilio.baselib.app.CityData;
 import dravilio.baselib.view.BaseTpl;
 import mallserver.MallServer;
 
@@ -269,6 +272,20 @@ public class AccountJobsTest {
 		ConsigneesBean.Content c = consignee(ac, "李明");
 		assertEquals("澳门", c.getProvince_name());
 		assertEquals("1", c.getIs_default());
+	}
+
+	@Test
+	public void aReusedRegionRowPicksItsOwnCity() {
+		AppContext ac = (AppContext) RuntimeEnvironment.getApplication();
+		ac.p = new CityData("11", "北京", 0);
+		final Activity cities = open(ChooseCitysActivity.class, new Intent().putExtra("index", 1));
+		waitForText(cities, "西城区");
+		ListView list = (ListView) cities.findViewById(R.id.pullToRefreshListView);
+		View row = list.getAdapter().getView(0, null, list);
+		row = list.getAdapter().getView(1, row, list); // 滚动时第一行的视图拿来显示第二行
+		((ViewGroup) row).getChildAt(0).performClick();
+		assertEquals("西城区", ac.city.name);
+		assertTrue(ac.addresschage);
 	}
 
 	@Test

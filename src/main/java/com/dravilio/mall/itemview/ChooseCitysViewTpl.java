@@ -57,10 +57,10 @@ public class ChooseCitysViewTpl extends BaseTpl<CityData> implements View.OnClic
                 Province_name = bean.name;
                 index = bean.index;
                 break;
-            case 1:
-                cityName_tv.setText(bean.name);
-                break;
             default:
+                // 行被复用时也换成这一行的城市或地区
+                this.bean = bean;
+                cityName_tv.setText(bean.name);
                 break;
         }
 
