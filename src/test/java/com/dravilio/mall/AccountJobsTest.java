@@ -1,8 +1,10 @@
 package com.dravilio.mall;
 
+import static com.dravilio.mall.TestHelper.waitForToast;
+import static com.dravilio.mall.TestHelper.find;
 import static com.dravilio.mall.TestHelper.click;
 import static com.dravilio.mall.TestHelper.clickText;
-import static com.dravilio.mall.TestHelper.launch;
+import static com.dravilio.mall.TestHelper.launchToMain;
 import static com.dravilio.mall.TestHelper.loginAs;
 import static com.dravilio.mall.TestHelper.next;
 import static com.dravilio.mall.TestHelper.open;
@@ -29,7 +31,6 @@ import android.widget.TextView;
 import com.dravilio.baidupush.MessageTool;
 import com.dravilio.login.view.LoginActivity;
 import com.dravilio.mall.bean.ConsigneesBean;
-import com.dravilio.mall.ui.MainActivity;
 import com.dravilio.mall.ui.goods.GoodsCartActivity;
 import com.dravilio.mall.ui.order.MyOrderActivity;
 import com.dravilio.mall.ui.order.PersonalRecieveAddressActivity;
@@ -380,11 +381,7 @@ public class AccountJobsTest {
 
 	/** 启动应用 (第一次经引导页), 切到"我的" */
 	private static Activity personalTab() {
-		Activity a = launch();
-		if (!(a instanceof MainActivity)) {
-			clickText(a, "立即体验");
-			a = next(a);
-		}
+		Activity a = launchToMain();
 		clickText(a, "我的");
 		return a;
 	}
@@ -447,20 +444,6 @@ public class AccountJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	private static ConsigneesBean.Content consignee(AppContext ac, String name) throws Exception {
 		for (ConsigneesBean.Content c : AppUtil.getMallApiClient(ac).getConsignees("1").getContent()) {
@@ -479,14 +462,6 @@ public class AccountJobsTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static void waitForToast(final String text) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(toast());
-			}
-		});
-		ShadowToast.reset(); // 下一次等待只认新的提示
-	}
 
 	private static Callable<Boolean> finished(final Activity a) {
 		return new Callable<Boolean>() {

@@ -1,5 +1,6 @@
 package com.dravilio.mall;
 
+import static com.dravilio.mall.TestHelper.find;
 import static com.dravilio.mall.TestHelper.click;
 import static com.dravilio.mall.TestHelper.loginAs;
 import static com.dravilio.mall.TestHelper.next;
@@ -87,20 +88,6 @@ public class CartJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
 
 	static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();

@@ -1,5 +1,7 @@
 package com.dravilio.mall;
 
+import static com.dravilio.mall.TestHelper.waitForToast;
+import static com.dravilio.mall.TestHelper.find;
 import static com.dravilio.mall.TestHelper.click;
 import static com.dravilio.mall.TestHelper.clickText;
 import static com.dravilio.mall.TestHelper.loginAs;
@@ -106,20 +108,6 @@ public class MemberJobsTest {
 				intent).setup();
 	}
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	/** 像手指一样点在 text 上: 由接收点击的最近一层控件处理 */
 	private static void tap(Activity activity, String text) {
@@ -288,14 +276,6 @@ public class MemberJobsTest {
 		return next(setting);
 	}
 
-	private static void waitForToast(final String text) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-		ShadowToast.reset(); // 下一次等待只认新的提示
-	}
 
 	/** 点 "提交", 应被拒并提示 message */
 	private static void refused(Activity activity, String message) {

@@ -1,5 +1,7 @@
 package com.dravilio.mall;
 
+import static com.dravilio.mall.TestHelper.waitForToast;
+import static com.dravilio.mall.TestHelper.find;
 import static com.dravilio.mall.TestHelper.click;
 import static com.dravilio.mall.TestHelper.clickText;
 import static com.dravilio.mall.TestHelper.launch;
@@ -154,33 +156,11 @@ public class OrderJobsTest {
 		return next(from);
 	}
 
-	static void waitToast(final String text) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-		ShadowToast.reset(); // 下一次等待只认新的提示
-	}
 
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	static View find(View v, String text) {
-		if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
 
 	static List<String> texts(View v, List<String> out) {
 		if (v.isShown() && v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -325,7 +305,7 @@ public class OrderJobsTest {
 		waitFor(isChecked(root, "王芳"));
 		assertFalse(isChecked(root, "王建国").call());
 		clickInRow(root, "王建国", R.id.delete);
-		waitToast("删除收货地址成功");
+		waitForToast("删除收货地址成功");
 		assertFalse(visibleTexts(list).contains("王建国"));
 		assertEquals(1, AppUtil.getMallApiClient(ac).getConsignees("1").getContent().size());
 	}
@@ -389,14 +369,14 @@ public class OrderJobsTest {
 		assertFalse(t.contains("交易成功"));
 		assertTrue(t.contains("去支付"));
 		clickIn(page(mine), "取消订单");
-		waitToast("取消订单成功");
+		waitForToast("取消订单成功");
 		assertTrue(find(page(mine), "取消订单") == null);
 		assertEquals("7", status(ac, "1"));
 
 		clickIn(tabs, "待评价");
 		waitPage(mine, "删除订单");
 		clickIn(page(mine), "删除订单");
-		waitToast("删除订单成功");
+		waitForToast("删除订单成功");
 		assertEquals(4, AppUtil.getMallApiClient(ac).getMyOrders("0", "1").getContent().size());
 	}
 
@@ -462,7 +442,7 @@ public class OrderJobsTest {
 		clickText(detail, "去评价");
 		assertTrue(next(detail) instanceof CommentGoodsActivity);
 		clickText(detail, "删除订单");
-		waitToast("删除订单成功");
+		waitForToast("删除订单成功");
 		assertTrue(detail.isFinishing());
 
 		detail = detail("5");
@@ -531,7 +511,7 @@ public class OrderJobsTest {
 		shadowOf(comment).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
 		clickInRow(root, "金龙鱼黄金比例调和油 5L", R.id.submit);
-		waitToast("评价成功");
+		waitForToast("评价成功");
 		ProductCommentBean.Content c = AppUtil.getMallApiClient(ac).getProductComments("9", "1").getContent().get(0);
 		assertEquals("油很好", c.getComment_content());
 		assertEquals(1, c.getComment_pics().size());
@@ -545,7 +525,7 @@ public class OrderJobsTest {
 		row = row(root, "高露洁牙膏");
 		((EditText) row.findViewById(R.id.content)).setText("好");
 		clickIn(row, "提交评价");
-		waitToast("评价成功");
+		waitForToast("评价成功");
 		assertEquals("5", status(ac, "4"));
 	}
 

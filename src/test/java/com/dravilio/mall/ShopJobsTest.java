@@ -2,6 +2,7 @@ package com.dravilio.mall;
 
 import static com.dravilio.mall.TestHelper.click;
 import static com.dravilio.mall.TestHelper.clickText;
+import static com.dravilio.mall.TestHelper.find;
 import static com.dravilio.mall.TestHelper.loginAs;
 import static com.dravilio.mall.TestHelper.next;
 import static com.dravilio.mall.TestHelper.open;
@@ -73,7 +74,7 @@ public class ShopJobsTest {
 		clickText(detail, "评价");
 		waitForText(detail, "日期很新鲜，孩子很喜欢。");
 		assertTrue(visibleTexts(detail).containsAll(Arrays.asList("136****0006", "一直吃这个牌子，送货很快。", "137****0005")));
-		View row = CartJobsTest.find(detail.getWindow().getDecorView(), "日期很新鲜，孩子很喜欢。");
+		View row = find(detail.getWindow().getDecorView(), "日期很新鲜，孩子很喜欢。");
 		final ViewGroup pics = (ViewGroup) ((View) row.getParent()).findViewById(R.id.pics);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -136,7 +137,7 @@ public class ShopJobsTest {
 		Activity main = open(MainActivity.class, null);
 		clickText(main, "商家");
 		waitForText(main, "前门老字号食品店");
-		View row = CartJobsTest.find(main.getWindow().getDecorView(), "前门老字号食品店");
+		View row = find(main.getWindow().getDecorView(), "前门老字号食品店");
 		while (!(row instanceof BusinessTpl)) {
 			row = (View) row.getParent();
 		}

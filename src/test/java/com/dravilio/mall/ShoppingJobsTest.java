@@ -1,8 +1,10 @@
 package com.dravilio.mall;
 
+import static com.dravilio.mall.TestHelper.waitForToast;
+import static com.dravilio.mall.TestHelper.find;
 import static com.dravilio.mall.TestHelper.click;
 import static com.dravilio.mall.TestHelper.clickText;
-import static com.dravilio.mall.TestHelper.launch;
+import static com.dravilio.mall.TestHelper.launchToMain;
 import static com.dravilio.mall.TestHelper.loginAs;
 import static com.dravilio.mall.TestHelper.next;
 import static com.dravilio.mall.TestHelper.startServer;
@@ -38,7 +40,6 @@ import com.dravilio.mall.itemview.GoodsItemTpl;
 import com.dravilio.mall.itemview.HomeHeadTpl;
 import com.dravilio.mall.itemview.HomeItem1Tpl;
 import com.dravilio.mall.itemview.HomeTypeTpl;
-import com.dravilio.mall.ui.GuideActivity;
 import com.dravilio.mall.ui.goods.GoodsActivity;
 import com.dravilio.mall.ui.goods.GoodsDetailActivity;
 import com.dravilio.mall.ui.goods.NewGoodsListActivity;
@@ -85,7 +86,7 @@ public class ShoppingJobsTest {
 	@Test
 	public void homeShowsBannerRecommendsGroupsAndBadgeAndItsTapsOpenTheirScreens() {
 		loginAs("4");
-		Activity main = main();
+		Activity main = launchToMain();
 		waitForText(main, "酒水饮料");
 		assertTrue(visibleTexts(main).containsAll(Arrays.asList("休闲零食", "三只松鼠每日坚果", "粮油调味")));
 		waitForText(main, "2"); // 王芳购物车里两行
@@ -116,7 +117,7 @@ public class ShoppingJobsTest {
 
 	@Test
 	public void categoriesShowSecondLevelInRowsOfTwoAndOpenTheirGoods() {
-		Activity main = main();
+		Activity main = launchToMain();
 		click(main, R.id.tab_type);
 		waitForText(main, "粮油调味");
 		assertTrue(visibleTexts(main).containsAll(Arrays.asList("食品饮料", "日用百货", "休闲零食", "酒水饮料")));
@@ -137,7 +138,7 @@ public class ShoppingJobsTest {
 
 	@Test
 	public void goodsListSortsByItsTabsAndPagesPastTwenty() {
-		Activity goods = searchScreen(main());
+		Activity goods = searchScreen(launchToMain());
 		clickText(goods, "搜索"); // 空白搜索: 全部商品, 新品在前
 		waitFor(hasNames(goods, 20));
 		assertEquals("小米空气净化器", names(goods).get(0));
@@ -165,7 +166,7 @@ public class ShoppingJobsTest {
 	@Test
 	public void searchShowsHotWordsFindsTypedWordsAndKeepsAndClearsHistory() {
 		AppContext ac = loginAs("3");
-		final Activity goods = searchScreen(main());
+		final Activity goods = searchScreen(launchToMain());
 		waitForText(goods, "移动电源"); // 热门搜索
 		clickText(goods, "搜索"); // 空白的不记
 		assertTrue(ac.getHistoryList().isEmpty());
@@ -201,7 +202,7 @@ public class ShoppingJobsTest {
 
 	@Test
 	public void newGoodsListShowsEveryProductNewestFirst() {
-		Activity main = main();
+		Activity main = launchToMain();
 		waitForText(main, "休闲零食");
 		find(main.getWindow().getDecorView(), HomeHeadTpl.class).findViewById(R.id.more).performClick();
 		Activity list = next(main);
@@ -212,7 +213,7 @@ public class ShoppingJobsTest {
 
 	@Test
 	public void goodsDetailShowsPicturesPricesSalesCommentsAndPageAndCallsAndEntersTheShop() {
-		Activity main = main();
+		Activity main = launchToMain();
 		waitForText(main, "休闲零食");
 		find(main.getWindow().getDecorView(), HomeHeadTpl.class).findViewById(R.id.pic_1).performClick();
 		Activity detail = next(main);
@@ -235,7 +236,7 @@ public class ShoppingJobsTest {
 
 	@Test
 	public void collectAndUncollectInDetailAndCancelInMyCollectionsByLongPress() throws Exception {
-		Activity main = main();
+		Activity main = launchToMain();
 		waitForText(main, "休闲零食");
 		find(main.getWindow().getDecorView(), HomeHeadTpl.class).findViewById(R.id.pic_1).performClick();
 		Activity detail = next(main);
@@ -272,14 +273,6 @@ public class ShoppingJobsTest {
 	// ---------------- 帮手 ----------------
 
 	/** 启动应用到主界面 (第一次经过引导页) */
-	static Activity main() {
-		Activity a = launch();
-		if (a instanceof GuideActivity) {
-			clickText(a, "立即体验");
-			a = next(a);
-		}
-		return a;
-	}
 
 	/** 首页点搜索框, 到商品列表的搜索页 */
 	static Activity searchScreen(Activity main) {
@@ -356,14 +349,6 @@ public class ShoppingJobsTest {
 		return ids;
 	}
 
-	static void waitForToast(final String text) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-		ShadowToast.reset(); // 下一次等待只认新的提示
-	}
 
 	static <T> T find(View root, Class<T> cls) {
 		List<T> all = findAll(root, cls);

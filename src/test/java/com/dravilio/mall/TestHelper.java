@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dravilio.mall.ui.GuideActivity;
 import com.dravilio.mall.ui.WelActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,7 +84,7 @@ public class TestHelper {
 	public static void waitForText(final Activity activity, final String text) {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return findText(activity.getWindow().getDecorView(), text) != null;
+				return find(activity.getWindow().getDecorView(), text) != null;
 			}
 		});
 	}
@@ -102,7 +104,7 @@ public class TestHelper {
 
 	/** 点击页面上写着 text 的那个看得见的控件 */
 	public static void clickText(Activity activity, String text) {
-		View v = findText(activity.getWindow().getDecorView(), text);
+		View v = find(activity.getWindow().getDecorView(), text);
 		if (v == null) {
 			fail("no visible \"" + text + "\" in " + visibleTexts(activity));
 		}
@@ -110,7 +112,8 @@ public class TestHelper {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static View findText(View v, String text) {
+	/** root 下写着 text 的那个看得见的控件, 没有时为 null */
+	public static View find(View v, String text) {
 		if (!v.isShown()) {
 			return null;
 		}
@@ -120,13 +123,33 @@ public class TestHelper {
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				View found = findText(g.getChildAt(i), text);
+				View found = find(g.getChildAt(i), text);
 				if (found != null) {
 					return found;
 				}
 			}
 		}
 		return null;
+	}
+
+	/** 等到出现提示 text; 等到后清掉, 下一次等待只认新的提示 */
+	public static void waitForToast(final String text) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		ShadowToast.reset();
+	}
+
+	/** 启动应用到主界面 (第一次启动时在引导页点"立即体验") */
+	public static Activity launchToMain() {
+		Activity a = launch();
+		if (a instanceof GuideActivity) {
+			clickText(a, "立即体验");
+			a = next(a);
+		}
+		return a;
 	}
 
 	/** 页面上看得见的文字 */
