@@ -400,7 +400,7 @@ public class AccountJobsTest {
 		Activity level = next(edit);
 		for (int i = 0; i < names.length; i++) {
 			waitForText(level, names[i]);
-			tap(level, names[i]);
+			clickText(level, names[i]);
 			if (i < names.length - 1) {
 				level = next(level);
 			}
@@ -420,15 +420,6 @@ public class AccountJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** 点击写着 text 的那一行 (文字所在的可点击的上级) */
-	private static void tap(Activity a, String text) {
-		View v = find(a.getWindow().getDecorView(), text);
-		while (!v.hasOnClickListeners()) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** 写着 text 的列表行 */
 	private static View row(Activity a, String text) {

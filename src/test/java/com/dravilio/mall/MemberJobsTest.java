@@ -109,15 +109,6 @@ public class MemberJobsTest {
 	}
 
 
-	/** 像手指一样点在 text 上: 由接收点击的最近一层控件处理 */
-	private static void tap(Activity activity, String text) {
-		View v = find(activity.getWindow().getDecorView(), text);
-		while (!v.isClickable()) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** 标题为 title 的消息行是否标着未读红点 */
 	private static boolean redDot(Activity activity, String title) {
@@ -179,7 +170,7 @@ public class MemberJobsTest {
 		push("4", "3");
 		waitForText(list, "推荐返利到账");
 
-		tap(list, "春季焕新节开始啦");
+		clickText(list, "春季焕新节开始啦");
 		clickInDialog("删除");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -303,7 +294,7 @@ public class MemberJobsTest {
 		Activity industry = next(apply);
 		assertTrue(industry instanceof IndustryActivity);
 		waitForText(industry, "服装鞋帽");
-		tap(industry, "服装鞋帽");
+		clickText(industry, "服装鞋帽");
 		assertTrue(industry.isFinishing());
 		answer(apply, industry);
 		assertTrue(visibleTexts(apply).contains("服装鞋帽"));

@@ -102,11 +102,14 @@ public class TestHelper {
 		}
 	}
 
-	/** 点击页面上写着 text 的那个看得见的控件 */
+	/** 像手指一样点在页面上写着 text 的地方: 由接收点击的最近一层控件处理 */
 	public static void clickText(Activity activity, String text) {
 		View v = find(activity.getWindow().getDecorView(), text);
 		if (v == null) {
 			fail("no visible \"" + text + "\" in " + visibleTexts(activity));
+		}
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
 		}
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
