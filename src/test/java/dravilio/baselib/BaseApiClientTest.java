@@ -70,7 +70,6 @@ public class BaseApiClientTest implements ApiCallback {
 	@After
 	public void tearDown() {
 		server.stop(0);
-		System.clearProperty("mall.host");
 	}
 
 	private void callUserCenter() {
