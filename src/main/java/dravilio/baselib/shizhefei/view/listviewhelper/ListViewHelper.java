@@ -132,7 +132,6 @@ public class ListViewHelper<DATA> {
 	 * 重新加载第一页, 正在进行的加载结果作废
 	 */
 	public void refresh() {
-		final IDataSource<DATA> source = mDataSource;
 		final int taskId = ++mTaskId;
 		mLoading = true;
 		mLoadMoreFailed = false;
@@ -142,13 +141,37 @@ public class ListViewHelper<DATA> {
 		if (mAdapter.isEmpty()) {
 			showView(loadViewFactory.getLoadingView());
 		}
+		load(true, taskId);
+	}
+
+	/**
+	 * 加载下一页, 正在加载或没有下一页时不做事
+	 */
+	public void loadMore() {
+		if (mLoading || !mDataSource.hasMore()) {
+			return;
+		}
+		mLoading = true;
+		mLoadMoreFailed = false;
+		if (mOnStateChangeListener != null) {
+			mOnStateChangeListener.onStartLoadMore(mAdapter);
+		}
+		setFooter(true);
+		load(false, mTaskId);
+	}
+
+	/**
+	 * 在后台线程刷新或加载下一页, 结果在主线程处理; 之后又有刷新时结果作废
+	 */
+	private void load(final boolean isRefresh, final int taskId) {
+		final IDataSource<DATA> source = mDataSource;
 		new Thread() {
 			@Override
 			public void run() {
 				DATA result = null;
 				Exception error = null;
 				try {
-					result = source.refresh();
+					result = isRefresh ? source.refresh() : source.loadMore();
 				} catch (Exception e) {
 					e.printStackTrace();
 					error = e;
@@ -163,21 +186,10 @@ public class ListViewHelper<DATA> {
 							return;
 						}
 						mLoading = false;
-						if (e == null) {
-							mAdapter.notifyDataChanged(data, true);
-							if (mAdapter.isEmpty()) {
-								showView(loadViewFactory.getEmptyView());
-							} else {
-								showView(mListView);
-							}
-						} else if (mAdapter.isEmpty()) {
-							showView(loadViewFactory.getErrorView());
+						if (isRefresh) {
+							endRefresh(data, e);
 						} else {
-							Toast.makeText(mListView.getContext(), "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
-						}
-						updateFooter();
-						if (mOnStateChangeListener != null) {
-							mOnStateChangeListener.onEndRefresh(mAdapter, data);
+							endLoadMore(data, e);
 						}
 					}
 				});
@@ -185,56 +197,36 @@ public class ListViewHelper<DATA> {
 		}.start();
 	}
 
-	/**
-	 * 加载下一页, 正在加载或没有下一页时不做事
-	 */
-	public void loadMore() {
-		final IDataSource<DATA> source = mDataSource;
-		if (mLoading || !source.hasMore()) {
-			return;
-		}
-		final int taskId = mTaskId;
-		mLoading = true;
-		mLoadMoreFailed = false;
-		if (mOnStateChangeListener != null) {
-			mOnStateChangeListener.onStartLoadMore(mAdapter);
-		}
-		setFooter(true);
-		new Thread() {
-			@Override
-			public void run() {
-				DATA result = null;
-				Exception error = null;
-				try {
-					result = source.loadMore();
-				} catch (Exception e) {
-					e.printStackTrace();
-					error = e;
-				}
-				final DATA data = result;
-				final Exception e = error;
-				mHandler.post(new Runnable() {
-
-					@Override
-					public void run() {
-						if (taskId != mTaskId) {
-							return;
-						}
-						mLoading = false;
-						if (e == null) {
-							mAdapter.notifyDataChanged(data, false);
-							updateFooter();
-						} else {
-							mLoadMoreFailed = true;
-							setFooter(false);
-						}
-						if (mOnStateChangeListener != null) {
-							mOnStateChangeListener.onEndLoadMore(mAdapter, data);
-						}
-					}
-				});
+	private void endRefresh(DATA data, Exception e) {
+		if (e == null) {
+			mAdapter.notifyDataChanged(data, true);
+			if (mAdapter.isEmpty()) {
+				showView(loadViewFactory.getEmptyView());
+			} else {
+				showView(mListView);
 			}
-		}.start();
+		} else if (mAdapter.isEmpty()) {
+			showView(loadViewFactory.getErrorView());
+		} else {
+			Toast.makeText(mListView.getContext(), "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
+		}
+		updateFooter();
+		if (mOnStateChangeListener != null) {
+			mOnStateChangeListener.onEndRefresh(mAdapter, data);
+		}
+	}
+
+	private void endLoadMore(DATA data, Exception e) {
+		if (e == null) {
+			mAdapter.notifyDataChanged(data, false);
+			updateFooter();
+		} else {
+			mLoadMoreFailed = true;
+			setFooter(false);
+		}
+		if (mOnStateChangeListener != null) {
+			mOnStateChangeListener.onEndLoadMore(mAdapter, data);
+		}
 	}
 
 	private boolean canLoadMore() {
