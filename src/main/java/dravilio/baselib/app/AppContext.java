@@ -174,6 +174,8 @@ public class AppContext extends Application {
 		getPrefs().edit().putString("user_id", this.user_id).putString("password", this.password)
 				.putString("name", this.name).putString("nickname", this.nickname)
 				.putString("head_pic", this.head_pic).putString("identity", this.identity).apply();
+		// 换了用户, 返回的页面重新加载
+		ischange = true;
 	}
 
 	/** 退出登录 */

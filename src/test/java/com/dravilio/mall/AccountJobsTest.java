@@ -8,6 +8,7 @@ import static com.dravilio.mall.TestHelper.launchToMain;
 import static com.dravilio.mall.TestHelper.loginAs;
 import static com.dravilio.mall.TestHelper.next;
 import static com.dravilio.mall.TestHelper.open;
+import static com.dravilio.mall.TestHelper.resume;
 import static com.dravilio.mall.TestHelper.startServer;
 import static com.dravilio.mall.TestHelper.type;
 import static com.dravilio.mall.TestHelper.visibleTexts;
@@ -19,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -384,14 +384,6 @@ public class AccountJobsTest {
 		Activity a = launchToMain();
 		clickText(a, "我的");
 		return a;
-	}
-
-	/** 从打开的页面回到 a: a 暂停后恢复 */
-	private static void resume(Activity a) {
-		Instrumentation in = new Instrumentation();
-		in.callActivityOnPause(a);
-		in.callActivityOnResume(a);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** 在地址编辑页点"所在地区", 逐级点选, 选完回到编辑页 */

@@ -2,6 +2,9 @@ package com.dravilio.mall;
 
 import static com.dravilio.mall.TestHelper.find;
 import static com.dravilio.mall.TestHelper.click;
+import static com.dravilio.mall.TestHelper.launchToMain;
+import static com.dravilio.mall.TestHelper.resume;
+import static com.dravilio.mall.TestHelper.type;
 import static com.dravilio.mall.TestHelper.loginAs;
 import static com.dravilio.mall.TestHelper.next;
 import static com.dravilio.mall.TestHelper.open;
@@ -36,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +144,11 @@ public class CartJobsTest {
 		View dv = d.getWindow().getDecorView();
 		assertEquals("确定", text(dv, R.id.ok));
 		assertEquals("￥66.00", text(dv, R.id.price));
+		// 再点已选的颜色不改变什么, 容量一行还在
+		clickIn(d, "白色");
+		clickIn(d, "20000mAh");
+		assertTrue(find(dv, "20000mAh").isSelected());
+		assertEquals("￥109.00", text(dv, R.id.price));
 		clickIn(d, "黑色");
 		clickIn(d, "20000mAh");
 		dv.findViewById(R.id.add).performClick();
@@ -165,23 +174,41 @@ public class CartJobsTest {
 
 	@Test
 	public void cartSelectsLinesShopsAndAllKeepsQuantitiesDeletesAndSettles() throws Exception {
-		AppContext ac = loginAs("4");
-		Activity[] detail = new Activity[1];
-		detail[0] = open(GoodsDetailActivity.class, new Intent().putExtra("product_id", "6"));
-		click(detail[0], R.id.shop_cart_ll);
-		final Activity cart = next(detail[0]);
-		waitForText(cart, "可口可乐 330ml×6罐");
+		// 未登录点首页标题栏的购物车: 购物车打开后转去登录, 登录后回到购物车就有自己的商品
+		Activity main = launchToMain();
+		click(main, R.id.right_ib);
+		final Activity cart = next(main);
 		View root = cart.getWindow().getDecorView();
+		assertEquals("总价 ￥0.00", text(root, R.id.total_price));
+		assertEquals("结算（0）", text(root, R.id.buy));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(cart).peekNextStartedActivity() != null;
+			}
+		});
+		final Activity login = next(cart);
+		assertTrue(login instanceof LoginActivity);
+		type(login, R.id.phone_no_et, "13900000004");
+		type(login, R.id.password_et, "654321");
+		click(login, R.id.login_btn);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return login.isFinishing();
+			}
+		});
+		resume(cart);
+		waitForText(cart, "可口可乐 330ml×6罐");
+		AppContext ac = (AppContext) RuntimeEnvironment.getApplication();
 		assertTrue(visibleTexts(cart).containsAll(java.util.Arrays.asList("京华生活超市", "东单潮流服饰", "法式碎花连衣裙", "颜色 雾霾蓝;尺码 M", "￥12.60")));
 		select(cart, "可口可乐 330ml×6罐");
-		assertEquals("总价 ￥25.2", text(root, R.id.total_price));
+		assertEquals("总价 ￥25.20", text(root, R.id.total_price));
 		assertEquals("结算（1）", text(root, R.id.buy));
 		assertTrue(!root.findViewById(R.id.all_iv).isSelected());
 		select(cart, "东单潮流服饰");
-		assertEquals("总价 ￥175.2", text(root, R.id.total_price));
+		assertEquals("总价 ￥175.20", text(root, R.id.total_price));
 		assertTrue(root.findViewById(R.id.all_iv).isSelected());
 		click(cart, R.id.all_iv);
-		assertEquals("总价 ￥0.0", text(root, R.id.total_price));
+		assertEquals("总价 ￥0.00", text(root, R.id.total_price));
 		click(cart, R.id.all_iv);
 		assertEquals("结算（2）", text(root, R.id.buy));
 
@@ -197,7 +224,7 @@ public class CartJobsTest {
 				return "3".equals(cartLine(fac, "可口可乐 330ml×6罐").getNum());
 			}
 		});
-		assertEquals("总价 ￥187.8", text(root, R.id.total_price));
+		assertEquals("总价 ￥187.80", text(root, R.id.total_price));
 
 		// 结算: 订单页收到所选的购物车行
 		click(cart, R.id.buy);
@@ -211,6 +238,7 @@ public class CartJobsTest {
 				return "￥187.80".equals(text(o.getWindow().getDecorView(), R.id.total_price));
 			}
 		});
+		assertTrue(visibleTexts(order).contains("￥37.80"));
 
 		// 编辑, 选一行删除, 确认后服务端删掉
 		TestHelper.clickText(cart, "编辑");
@@ -222,6 +250,7 @@ public class CartJobsTest {
 				return find(cart.getWindow().getDecorView(), "法式碎花连衣裙") == null;
 			}
 		});
+		assertEquals("删除（0）", text(root, R.id.delete));
 		assertNotNull(cartLine(ac, "可口可乐 330ml×6罐"));
 		assertEquals(null, cartLine(ac, "法式碎花连衣裙"));
 	}

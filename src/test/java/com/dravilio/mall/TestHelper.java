@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -67,6 +68,14 @@ public class TestHelper {
 		}
 		intent.setClass(RuntimeEnvironment.getApplication(), cls);
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** 从打开的页面回到 a: a 暂停后恢复 */
+	public static void resume(Activity a) {
+		Instrumentation in = new Instrumentation();
+		in.callActivityOnPause(a);
+		in.callActivityOnResume(a);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** 在输入框里输入文字 */

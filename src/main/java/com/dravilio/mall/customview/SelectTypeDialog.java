@@ -182,7 +182,6 @@ public class SelectTypeDialog extends Dialog implements OnClickListener {
 					@Override
 					public void onClick(View v) {
 						int index = (Integer) v.getTag();
-						list_type2.clear();
 						// The tag indexes getTypes() directly, because list_type1 is built from
 						// getTypes() in the same order.
 						String id = mProductsTypesBean.getContent().getTypes().get(index).getSub_first_type_id();
@@ -191,6 +190,7 @@ public class SelectTypeDialog extends Dialog implements OnClickListener {
 							return;
 						}
 						sub_type_id1 = id;
+						list_type2.clear();
 						for (SubSecondTypes itemtype : mProductsTypesBean.getContent().getTypes().get(index).getSub_second_types()) {
 							list_type2.add(new Item(itemtype.getSub_second_type_id(), itemtype.getSub_second_type_name(), itemtype.getPrice()));
 						}

@@ -92,8 +92,7 @@ public class OrderTpl extends BaseTpl<NetResult> implements View.OnClickListener
                 System.out.println("price" + price);
             }
             tip_count.setText(String.format(tip_count_format, count));
-            // The total is a raw double, so 25.0 is shown as ￥25.0.
-            price_tv.setText("￥" + price);
+            price_tv.setText(StringUtil.getPrice("" + price));
             orderlist.refreshList(list);
 
         }

@@ -13,6 +13,7 @@ import com.dravilio.mall.datasource.GoodsCartDataSource;
 import com.dravilio.mall.itemview.GoodsCartItemTpl;
 import com.dravilio.mall.ui.order.OrderActivity;
 import com.dravilio.mall.utils.AppUtil;
+import com.dravilio.mall.utils.StringUtil;
 
 import java.util.ArrayList;
 
@@ -137,8 +138,8 @@ public class GoodsCartActivity extends BaseListActivity<NetResult> {
 
 		case R.id.delete:
 			
-			// Deleting needs a logged-in user and a confirmation. The list refreshes only after
-			// the "deleteCart" reply is OK.
+			// Deleting needs a logged-in user and a confirmation. The list and the footer refresh
+			// only after the "deleteCart" reply is OK.
 			if (ac.isRequireLogin(_activity)) {
 				ConfirmDialog.makeText(_activity, "是否要删除？", "删除",
 						new View.OnClickListener() {
@@ -161,6 +162,8 @@ public class GoodsCartActivity extends BaseListActivity<NetResult> {
 		if (res.isOK()) {
 			if ("deleteCart".equals(tag)) {
 				listViewHelper.refresh();
+				// Every selected line was deleted, so none of the remaining ones is selected.
+				changeEdit(isEdit, false);
 			}
 		}
 	}
@@ -279,7 +282,7 @@ public class GoodsCartActivity extends BaseListActivity<NetResult> {
 
 		all_iv.setSelected(isall);
 
-		total_price.setText("总价 ￥"+price);
+		total_price.setText("总价 "+StringUtil.getPrice(""+price));
 		buy.setText(String.format(str, ""+count));
 		delete.setText(String.format(del, ""+count));
 		
@@ -326,7 +329,7 @@ public class GoodsCartActivity extends BaseListActivity<NetResult> {
 
 		all_iv.setSelected(isSelect);
 
-		total_price.setText("总价 ￥"+price);
+		total_price.setText("总价 "+StringUtil.getPrice(""+price));
 		buy.setText(String.format(str, ""+count));
 		delete.setText(String.format(del, ""+count));
 		
@@ -353,7 +356,7 @@ public class GoodsCartActivity extends BaseListActivity<NetResult> {
 		all_iv.setSelected(false);
 		price=0;
 		buy.setText(String.format(str, "0"));
-		total_price.setText("总价 ￥"+price);
+		total_price.setText("总价 "+StringUtil.getPrice(""+price));
 	}
 	
 	@Override
