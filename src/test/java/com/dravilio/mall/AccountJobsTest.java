@@ -2,6 +2,7 @@ package com.dravilio.mall;
 
 import static com.dravilio.mall.TestHelper.waitForToast;
 import static com.dravilio.mall.TestHelper.find;
+import static com.dravilio.mall.TestHelper.finished;
 import static com.dravilio.mall.TestHelper.click;
 import static com.dravilio.mall.TestHelper.clickText;
 import static com.dravilio.mall.TestHelper.launchToMain;
@@ -443,14 +444,5 @@ public class AccountJobsTest {
 
 	private static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-
-	private static Callable<Boolean> finished(final Activity a) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return a.isFinishing();
-			}
-		};
 	}
 }

@@ -1,6 +1,7 @@
 package com.dravilio.mall;
 
 import static com.dravilio.mall.TestHelper.find;
+import static com.dravilio.mall.TestHelper.finished;
 import static com.dravilio.mall.TestHelper.click;
 import static com.dravilio.mall.TestHelper.launchToMain;
 import static com.dravilio.mall.TestHelper.resume;
@@ -12,6 +13,7 @@ import static com.dravilio.mall.TestHelper.startServer;
 import static com.dravilio.mall.TestHelper.visibleTexts;
 import static com.dravilio.mall.TestHelper.waitFor;
 import static com.dravilio.mall.TestHelper.waitForText;
+import static com.dravilio.mall.TestHelper.waitNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -181,21 +183,12 @@ public class CartJobsTest {
 		View root = cart.getWindow().getDecorView();
 		assertEquals("总价 ￥0.00", text(root, R.id.total_price));
 		assertEquals("结算（0）", text(root, R.id.buy));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(cart).peekNextStartedActivity() != null;
-			}
-		});
-		final Activity login = next(cart);
+		Activity login = waitNext(cart);
 		assertTrue(login instanceof LoginActivity);
 		type(login, R.id.phone_no_et, "13900000004");
 		type(login, R.id.password_et, "654321");
 		click(login, R.id.login_btn);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return login.isFinishing();
-			}
-		});
+		waitFor(finished(login));
 		resume(cart);
 		waitForText(cart, "可口可乐 330ml×6罐");
 		AppContext ac = (AppContext) RuntimeEnvironment.getApplication();

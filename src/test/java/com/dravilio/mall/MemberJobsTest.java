@@ -12,6 +12,7 @@ import static com.dravilio.mall.TestHelper.type;
 import static com.dravilio.mall.TestHelper.visibleTexts;
 import static com.dravilio.mall.TestHelper.waitFor;
 import static com.dravilio.mall.TestHelper.waitForText;
+import static com.dravilio.mall.TestHelper.waitNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -200,16 +201,6 @@ public class MemberJobsTest {
 		waitForText(next(main), "还没收到消息哦");
 	}
 
-	/** 等 from 启动下一个页面, 再打开它 */
-	private static Activity awaitNext(final Activity from) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(from).peekNextStartedActivity() != null;
-			}
-		});
-		return next(from);
-	}
-
 	@Test
 	public void aPlainMemberIsOfferedTheUpgradeAndReachesPaymentAndItsTexts() {
 		loginAs("3");
@@ -228,12 +219,12 @@ public class MemberJobsTest {
 		waitForText(next(gold), "金牌会员推荐好友注册并消费，可获得好友订单金额5%的返利，返利实时计入账户余额，可随时提现。");
 
 		clickText(gold, "立即支付升级");
-		Activity pay = awaitNext(gold);
+		Activity pay = waitNext(gold);
 		assertTrue(pay instanceof SelectPayActivity);
 		assertTrue(visibleTexts(pay).contains("￥199.00"));
 		// 支付宝替身回答未付款
 		click(pay, R.id.alipay);
-		Activity result = awaitNext(pay);
+		Activity result = waitNext(pay);
 		assertTrue(result instanceof PayResultActivity);
 		assertEquals("fail", result.getIntent().getStringExtra("type"));
 		assertFalse(pay.isFinishing());

@@ -2,6 +2,7 @@ package com.dravilio.mall;
 
 import static com.dravilio.mall.TestHelper.waitForToast;
 import static com.dravilio.mall.TestHelper.find;
+import static com.dravilio.mall.TestHelper.finished;
 import static com.dravilio.mall.TestHelper.click;
 import static com.dravilio.mall.TestHelper.clickText;
 import static com.dravilio.mall.TestHelper.launch;
@@ -13,6 +14,7 @@ import static com.dravilio.mall.TestHelper.type;
 import static com.dravilio.mall.TestHelper.visibleTexts;
 import static com.dravilio.mall.TestHelper.waitFor;
 import static com.dravilio.mall.TestHelper.waitForText;
+import static com.dravilio.mall.TestHelper.waitNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -144,16 +146,6 @@ public class OrderJobsTest {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	/** 等 from 打开下一个页面 */
-	static Activity waitNext(final Activity from) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(from).peekNextStartedActivity() != null;
-			}
-		});
-		return next(from);
 	}
 
 
@@ -291,7 +283,7 @@ public class OrderJobsTest {
 		assertFalse(visibleTexts(list).contains("设为默认"));
 		// 点一行: 设为默认并回到订单, 订单页换成这个地址
 		clickInRow(list.getWindow().getDecorView(), "王建国", R.id.item_ll);
-		waitFor(isFinishing(list));
+		waitFor(finished(list));
 		oc.pause().resume();
 		waitForText(order, "王建国 139****2222");
 		assertTrue(visibleTexts(order).contains("广东 广州 天河区 天河路208号粤海大厦1206"));
@@ -308,14 +300,6 @@ public class OrderJobsTest {
 		waitForToast("删除收货地址成功");
 		assertFalse(visibleTexts(list).contains("王建国"));
 		assertEquals(1, AppUtil.getMallApiClient(ac).getConsignees("1").getContent().size());
-	}
-
-	static Callable<Boolean> isFinishing(final Activity a) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return a.isFinishing();
-			}
-		};
 	}
 
 	static Callable<Boolean> isChecked(final View root, final String name) {

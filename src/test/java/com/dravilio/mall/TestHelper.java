@@ -111,6 +111,25 @@ public class TestHelper {
 		}
 	}
 
+	/** 等 from 启动下一个页面, 再打开它 */
+	public static Activity waitNext(final Activity from) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(from).peekNextStartedActivity() != null;
+			}
+		});
+		return next(from);
+	}
+
+	/** a 已在关闭 */
+	public static Callable<Boolean> finished(final Activity a) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return a.isFinishing();
+			}
+		};
+	}
+
 	/** 像手指一样点在页面上写着 text 的地方: 由接收点击的最近一层控件处理 */
 	public static void clickText(Activity activity, String text) {
 		View v = find(activity.getWindow().getDecorView(), text);
