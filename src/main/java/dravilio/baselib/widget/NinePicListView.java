@@ -56,8 +56,9 @@ public class NinePicListView extends FlowLayout {
         int i = 0;
         for (Item item : datas) {
             if (item.isVideo) continue;
-            // Compares the raw file_path, not the URL resolved by getFileUrl.
-            if (url.equals(item.file_path)) return i;
+            // Both sides are resolved by getFileUrl, so a URL from getPics() and its raw file_path
+            // find the same item.
+            if (getFileUrl(url).equals(getFileUrl(item.file_path))) return i;
             i++;
         }
         return 0;
@@ -89,8 +90,8 @@ public class NinePicListView extends FlowLayout {
                     imgHeight = height;
                     imgHeight = Math.max(0, imgHeight);
                     padding = ScreenUtils.dpToPxInt(context, 5.0F);
-                    // datas is still null before the first initPic call, and initPic then just
-                    // hides the view.
+                    // datas is null before the first initPic call and after the view is cleared,
+                    // and initPic then just hides the view.
                     initPic(datas);
                 }
             }
@@ -115,6 +116,7 @@ public class NinePicListView extends FlowLayout {
         if (pics == null || (pics.size() == 0 && TextUtils.isEmpty(video_pic_file))) {
             this.removeAllViews();
             this.setVisibility(View.INVISIBLE);
+            datas = null;
             return;
         } else datas = new ArrayList<Item>();
 
@@ -131,6 +133,7 @@ public class NinePicListView extends FlowLayout {
         if (pics == null || pics.size() == 0) {
             this.removeAllViews();
             this.setVisibility(View.INVISIBLE);
+            datas = null;
             return;
         }
         datas = pics;
@@ -160,6 +163,7 @@ public class NinePicListView extends FlowLayout {
                 playP.addRule(RelativeLayout.CENTER_IN_PARENT);
                 playP.bottomMargin = padding;
                 playP.rightMargin = padding;
+                play.setImageResource(android.R.drawable.ic_media_play);
                 rl.addView(play, playP);
             }
             // Columns 1 and 2 of each row get a left gap; the literal 3 has to match columns.

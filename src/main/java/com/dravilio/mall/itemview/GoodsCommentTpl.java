@@ -86,7 +86,7 @@ public class GoodsCommentTpl extends BaseTpl<NetResult> implements View.OnClickL
                     // Tapping a picture opens the pager at that picture's position in the full
                     // list. Video items are ignored.
                     if (!bean.isVideo) {
-                        PhotoPagerActivity.gotoActivity(_activity, pics.getPics(), pics.getPosition(bean.url));
+                        PhotoPagerActivity.gotoActivity(_activity, pics.getPics(), pics.getPosition(bean.file_path));
                     }
                 }
             });
