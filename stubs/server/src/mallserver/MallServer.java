@@ -586,8 +586,11 @@ public class MallServer implements HttpHandler {
 			JsonArray subs = new JsonArray();
 			double min = Double.MAX_VALUE;
 			for (JsonObject v : list(g, "subs")) {
-				subs.add(obj("sub_second_type_id", s(v, "sub_second_type_id"), "sub_second_type_name", s(v, "sub_second_type_name"),
-						"price", price(v, u), "sub_product_id", s(v, "sub_product_id")));
+				// 没有第二级名称的就是这一组本身, 不列为第二级
+				if (v.has("sub_second_type_name")) {
+					subs.add(obj("sub_second_type_id", s(v, "sub_second_type_id"), "sub_second_type_name", s(v, "sub_second_type_name"),
+							"price", price(v, u), "sub_product_id", s(v, "sub_product_id")));
+				}
 				min = Math.min(min, toDouble(price(v, u)));
 			}
 			types.add(obj("sub_first_type_id", s(g, "sub_first_type_id"), "sub_first_type_name", s(g, "sub_first_type_name"),

@@ -333,6 +333,9 @@ public class AccountJobsTest {
 		type(form, R.id.account, "wangfang@alipay");
 		click(form, R.id.btn);
 		assertEquals("请输入提现金额", toast());
+		type(form, R.id.money, ".");
+		click(form, R.id.btn);
+		assertEquals("请输入提现金额", toast());
 		type(form, R.id.money, "520.01");
 		click(form, R.id.btn);
 		assertEquals("金额超出最大可提现金额！", toast());

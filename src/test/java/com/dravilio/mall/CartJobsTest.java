@@ -13,6 +13,7 @@ import static com.dravilio.mall.TestHelper.startServer;
 import static com.dravilio.mall.TestHelper.visibleTexts;
 import static com.dravilio.mall.TestHelper.waitFor;
 import static com.dravilio.mall.TestHelper.waitForText;
+import static com.dravilio.mall.TestHelper.waitForToast;
 import static com.dravilio.mall.TestHelper.waitNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -164,6 +165,28 @@ public class CartJobsTest {
 		waitForText(order, "￥218.00");
 	}
 
+	@Test
+	public void variantDialogTakesAGroupWithoutSecondLevelTypesAsTheChoice() {
+		loginAs("3");
+		// 只有一级规格: 第一组选中, 价格和商品来自组本身
+		Activity[] detail = new Activity[1];
+		Dialog d = openTypeDialog("20", R.id.buy, detail);
+		View dv = d.getWindow().getDecorView();
+		assertTrue(find(dv, "白色").isSelected());
+		assertEquals("￥99.00", text(dv, R.id.price));
+		clickIn(d, "银色");
+		assertEquals("￥109.00", text(dv, R.id.price));
+		clickIn(d, "确定");
+		assertEquals("2002", shadowOf(detail[0]).getNextStartedActivity().getStringExtra("sub_product_id"));
+		// 有第二级名称, 但第一组没有第二级规格
+		d = openTypeDialog("21", R.id.buy, detail);
+		dv = d.getWindow().getDecorView();
+		assertTrue(find(dv, "基础款").isSelected());
+		assertEquals("￥299.00", text(dv, R.id.price));
+		clickIn(d, "确定");
+		assertEquals("2101", shadowOf(detail[0]).getNextStartedActivity().getStringExtra("sub_product_id"));
+	}
+
 	/** 点击写着 name 的商品行或店铺行上的选择框 */
 	static void select(Activity a, String name) {
 		View v = find(a.getWindow().getDecorView(), name);
@@ -172,6 +195,15 @@ public class CartJobsTest {
 		}
 		v.findViewById(R.id.select).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 写着 name 的商品行 (带数量加减) */
+	static View line(View root, String name) {
+		View v = find(root, name);
+		while (v.findViewById(R.id.add) == null) {
+			v = (View) v.getParent();
+		}
+		return v;
 	}
 
 	@Test
@@ -206,11 +238,7 @@ public class CartJobsTest {
 		assertEquals("结算（2）", text(root, R.id.buy));
 
 		// 数量加一, 服务端记下
-		View row = find(root, "可口可乐 330ml×6罐");
-		while (row.findViewById(R.id.add) == null) {
-			row = (View) row.getParent();
-		}
-		row.findViewById(R.id.add).performClick();
+		line(root, "可口可乐 330ml×6罐").findViewById(R.id.add).performClick();
 		final AppContext fac = ac;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
@@ -218,6 +246,14 @@ public class CartJobsTest {
 			}
 		});
 		assertEquals("总价 ￥187.80", text(root, R.id.total_price));
+		// 直接输入数量也记下, 总价跟着变
+		((TextView) line(root, "可口可乐 330ml×6罐").findViewById(R.id.count)).setText("4");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return "4".equals(cartLine(fac, "可口可乐 330ml×6罐").getNum());
+			}
+		});
+		assertEquals("总价 ￥200.40", text(root, R.id.total_price));
 
 		// 结算: 订单页收到所选的购物车行
 		click(cart, R.id.buy);
@@ -228,10 +264,10 @@ public class CartJobsTest {
 		final Activity o = order;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return "￥187.80".equals(text(o.getWindow().getDecorView(), R.id.total_price));
+				return "￥200.40".equals(text(o.getWindow().getDecorView(), R.id.total_price));
 			}
 		});
-		assertTrue(visibleTexts(order).contains("￥37.80"));
+		assertTrue(visibleTexts(order).contains("￥50.40"));
 
 		// 编辑, 选一行删除, 确认后服务端删掉
 		TestHelper.clickText(cart, "编辑");
@@ -246,6 +282,11 @@ public class CartJobsTest {
 		assertEquals("删除（0）", text(root, R.id.delete));
 		assertNotNull(cartLine(ac, "可口可乐 330ml×6罐"));
 		assertEquals(null, cartLine(ac, "法式碎花连衣裙"));
+
+		// 连不上服务器时改数量: 提示失败
+		server.stop();
+		line(root, "可口可乐 330ml×6罐").findViewById(R.id.add).performClick();
+		waitForToast("操作失败，请稍后重试");
 	}
 
 	@Test
@@ -278,6 +319,11 @@ public class CartJobsTest {
 		assertEquals("￥6.20", text(dv, R.id.price));
 		assertTrue(!dv.findViewById(R.id.type_1).isShown() && !dv.findViewById(R.id.flow_layout_type1).isShown());
 		assertTrue(!dv.findViewById(R.id.subtract).isEnabled());
+		// 输入的数量: 清空回到 1, 范围内的让两个按钮都可按, 超过 100 的改成 100
+		((TextView) dv.findViewById(R.id.count)).setText("");
+		assertEquals("1", text(dv, R.id.count));
+		((TextView) dv.findViewById(R.id.count)).setText("5");
+		assertTrue(dv.findViewById(R.id.subtract).isEnabled() && dv.findViewById(R.id.add).isEnabled());
 		((TextView) dv.findViewById(R.id.count)).setText("150");
 		assertEquals("100", text(dv, R.id.count));
 		assertTrue(!dv.findViewById(R.id.add).isEnabled());

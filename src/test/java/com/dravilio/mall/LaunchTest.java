@@ -6,19 +6,25 @@ import static com.dravilio.mall.TestHelper.next;
 import static com.dravilio.mall.TestHelper.startServer;
 import static com.dravilio.mall.TestHelper.visibleTexts;
 import static com.dravilio.mall.TestHelper.waitFor;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.dravilio.mall.ui.GuideActivity;
 import com.dravilio.mall.ui.MainActivity;
+import com.dravilio.mall.ui.WelActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import mallserver.MallServer;
@@ -56,5 +62,14 @@ public class LaunchTest {
 		assertTrue(visibleTexts(main).contains("三只松鼠每日坚果"));
 
 		assertTrue(launch() instanceof MainActivity);
+	}
+
+	@Test
+	public void backDuringTheSplashLeavesWithoutOpeningAnotherScreen() {
+		Activity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		wel.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertNull(shadowOf(wel).getNextStartedActivity());
 	}
 }

@@ -242,6 +242,16 @@ public class OrderJobsTest {
 		order = buyNow("18", 0);
 		waitForText(order, "王芳 139****0004");
 		String total = text(order, R.id.total_price);
+		// 连不上服务器: 按钮恢复, 可以再提交
+		server.stop();
+		click(order, R.id.ok);
+		final View ok = order.findViewById(R.id.ok);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ok.isEnabled();
+			}
+		});
+		server = startServer();
 		click(order, R.id.ok);
 		Activity pay = waitNext(order);
 		assertTrue(pay instanceof SelectPayActivity);

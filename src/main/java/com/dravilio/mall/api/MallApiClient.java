@@ -71,6 +71,7 @@ public class MallApiClient extends BaseApiClient {
 	// 系统参数列表
 	public void getSysConfList(String code, ApiCallback callback) {
 		AjaxParams params = ac.getClientKeyParams();
+		params.put("code", code);
 		get(callback, "http://203.0.113.10/sys_conf_list", params,
 				SysConfListBean.class,
 				getMethodName(Thread.currentThread().getStackTrace()));

@@ -78,11 +78,12 @@ public class AddBtnView extends LinearLayout implements View.OnClickListener {
 			@Override
 			public void afterTextChanged(Editable s) {
 				String num = s.toString().trim();
-				// Only a value above max_count is pushed back through changeState. Its setText
-				// fires this watcher again, but the clamped value equals max_count, so the second
-				// pass stops. Typing 150 shows 100 and reports "100".
+				// A typed value other than the one last shown goes through changeState, which clamps
+				// it, sets the buttons and reports it. Its setText fires this watcher again with the
+				// shown value, so the second pass stops. Typing 150 shows 100 and reports "100";
+				// clearing the field shows 1.
 				AddBtnView.this.count = FDDataUtils.getInteger(num);
-				if (AddBtnView.this.count > max_count)
+				if (!num.equals(countStr))
 					changeState(true);
 
 			}
@@ -112,6 +113,7 @@ public class AddBtnView extends LinearLayout implements View.OnClickListener {
 		count = Math.max(1, count);
 		count = Math.min(max_count, count);
 
+		countStr = count + "";
 		count_tv.setText(count + "");
 
 		if (count > 1) {

@@ -296,7 +296,7 @@ public class SelectTypeDialog extends Dialog implements OnClickListener {
 	 * type "1" labels the button "加入购物车", and any other value labels it "确定". type is passed back
 	 * unchanged in onOk(). A return inside the try, such as for a null item or an empty type list,
 	 * also skips super.show(), so the dialog does not appear. An exception is printed, and the
-	 * dialog is then shown anyway.
+	 * dialog is not shown either, so no half-set choice can be confirmed.
 	 */
 	public void show(ProductsTypesBean mProductsTypesBean, ProductsDetailBean item, String type) {
 		try {
@@ -324,7 +324,7 @@ public class SelectTypeDialog extends Dialog implements OnClickListener {
 						sub_type_id1 = (mProductsTypesBean.getContent().getTypes().get(0).getSub_first_type_id());
 						sub_type_id2 = "";
 						product_id = (mProductsTypesBean.getContent().getTypes().get(0).getSub_product_id());
-						if (mProductsTypesBean.getContent().getTypes().size() > 0) {
+						if (mProductsTypesBean.getContent().getTypes().get(0).getSub_second_types().size() > 0) {
 							sub_type_id1 = (mProductsTypesBean.getContent().getTypes().get(0).getSub_first_type_id());
 							sub_type_id2 = (mProductsTypesBean.getContent().getTypes().get(0).getSub_second_types().get(0).getSub_second_type_id());
 							product_id = (mProductsTypesBean.getContent().getTypes().get(0).getSub_second_types().get(0).getSub_product_id());
@@ -337,9 +337,17 @@ public class SelectTypeDialog extends Dialog implements OnClickListener {
 							return;
 						}
 						sub_type_id1 = (mProductsTypesBean.getContent().getTypes().get(0).getSub_first_type_id());
-						sub_type_id2 = (mProductsTypesBean.getContent().getTypes().get(0).getSub_second_types().get(0).getSub_second_type_id());
-						product_id = (mProductsTypesBean.getContent().getTypes().get(0).getSub_second_types().get(0).getSub_product_id());
-						price.setText(StringUtil.getPrice(mProductsTypesBean.getContent().getTypes().get(0).getSub_second_types().get(0).getPrice()));
+						// As in a first-level tap: a group without second-level types gives the
+						// price and product id itself, and no second-level chip is highlighted.
+						if (mProductsTypesBean.getContent().getTypes().get(0).getSub_second_types().size() > 0) {
+							sub_type_id2 = (mProductsTypesBean.getContent().getTypes().get(0).getSub_second_types().get(0).getSub_second_type_id());
+							product_id = (mProductsTypesBean.getContent().getTypes().get(0).getSub_second_types().get(0).getSub_product_id());
+							price.setText(StringUtil.getPrice(mProductsTypesBean.getContent().getTypes().get(0).getSub_second_types().get(0).getPrice()));
+						} else {
+							sub_type_id2 = "";
+							product_id = (mProductsTypesBean.getContent().getTypes().get(0).getSub_product_id());
+							price.setText(StringUtil.getPrice(mProductsTypesBean.getContent().getTypes().get(0).getPrice()));
+						}
 					}
 					
 					// Both lists are rebuilt on every show. The second row is filled from group 0
@@ -378,6 +386,7 @@ public class SelectTypeDialog extends Dialog implements OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		super.show();
 	}

@@ -61,6 +61,8 @@ public class GoldMemberDataSource extends BaseListDataSource {
 					this.page = page;
 					hasMore = true;
 				}
+			} else {
+				ac.handleErrorCode(context, mRecommendEarningsBean.error_code);
 			}
 		} else {
 			NetResult mNetResult = new NetResult();

@@ -146,8 +146,8 @@ public class CommentTpl extends BaseTpl<NetResult> implements View.OnClickListen
             UIHelper.t(_activity, "请填写评论内容");
         } else {
             final CommentGoodsActivity activity = (CommentGoodsActivity) _activity;
-            activity.showLoadingDlg();
             if (ac.isRequireLogin(_activity)) {
+                activity.showLoadingDlg();
                 // The level is sent as a float string, e.g. a rating of 4 goes out as "4.0".
                 AppUtil.getMallApiClient(ac).addComment(item.getOrder_product_id(), item.getContent(), item.getLevel()
                         + "", item.getPics(), new ApiCallback() {

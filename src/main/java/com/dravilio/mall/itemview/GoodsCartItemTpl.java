@@ -19,6 +19,7 @@ import java.util.List;
 
 import dravilio.baselib.api.ApiCallback;
 import dravilio.baselib.bean.NetResult;
+import dravilio.baselib.utils.UIHelper;
 import dravilio.baselib.view.BaseTpl;
 
 /**
@@ -101,7 +102,8 @@ public class GoodsCartItemTpl extends BaseTpl<NetResult> implements View.OnClick
                 @Override
                 public void changeNum(GoodsCartList.Item goods, int index) {
                     // The count change is sent to the server. A non-OK reply is reported through
-                    // handleErrorCode, but the local count keeps its new value.
+                    // handleErrorCode and a failed request by a toast, but the local count keeps
+                    // its new value.
                     refreshNum(item.getProducts().get(index).getCart_id(), goods.count);
                 }
             });
@@ -135,12 +137,12 @@ public class GoodsCartItemTpl extends BaseTpl<NetResult> implements View.OnClick
 
                 @Override
                 public void onApiFailure(Throwable t, int errorNo, String strMsg, String tag) {
-
+                    UIHelper.t(_activity, "操作失败，请稍后重试");
                 }
 
                 @Override
                 public void onParseError(String tag) {
-
+                    UIHelper.t(_activity, "操作失败，请稍后重试");
                 }
             });
         }

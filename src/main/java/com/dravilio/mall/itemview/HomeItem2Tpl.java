@@ -87,7 +87,10 @@ public class HomeItem2Tpl extends BaseTpl<NetResult> implements View.OnClickList
 				name.setText(item.getProduct_name());
 				pic_ll.setTag(item.getProduct_id());
 			} else {
-				// With an empty tag, onClick skips navigation for the large cell.
+				// With an empty tag, onClick skips navigation for the large cell, which shows the
+				// same default icon and placeholder text as an empty small cell.
+				ac.setImage(pic, R.drawable.icon_default);
+				name.setText("暂无数据");
 				pic_ll.setTag("");
 			}
 			// Small cell i shows product i+1. With 3 products, good1 and good2 get products 1 and

@@ -55,6 +55,10 @@ public class WelActivity extends BaseActivity implements View.OnClickListener {
 
 				@Override
 				public void run() {
+					// 用户已按返回离开启动页, 不再跳转
+					if (isFinishing()) {
+						return;
+					}
 					// The "app" flag is false only on the first launch. That run goes to
 					// GuideActivity and sets the flag, so every later launch goes straight to
 					// MainActivity.

@@ -150,7 +150,7 @@ public class EditAddressActivity extends BaseActivity {
 			// only when every check passes.
 			if (name == null || name.equals("")) {
 				UIHelper.t(_activity, "收货人不能为空");
-			} else if (!ValidateTools.isPhoneNumber(phone)) {
+			} else if (!TextUtils.isEmpty(phone) && !ValidateTools.isPhoneNumber(phone)) {
 				ObjectAnimatorTools.onVibrationView(phone_et);
 				UIHelper.t(this, R.string.hint_phone_error);
 			} else if (TextUtils.isEmpty(phone)) {

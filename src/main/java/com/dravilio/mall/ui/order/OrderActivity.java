@@ -155,7 +155,16 @@ public class OrderActivity extends BaseListActivity<NetResult> {
 				ac.ischange = true;
 				finish();
 			}
+		} else if ("confirmOrder".equals(tag)) {
+			// A refused order can be submitted again.
+			ok.setEnabled(true);
 		}
+	}
+
+	@Override
+	public void onApiFailure(Throwable t, int errorNo, String strMsg, String tag) {
+		super.onApiFailure(t, errorNo, strMsg, tag);
+		ok.setEnabled(true);
 	}
 
 	private void render(ShowConfirmOrderBean mShowConfirmOrderBean) {
@@ -178,8 +187,8 @@ public class OrderActivity extends BaseListActivity<NetResult> {
 		super.onClick(arg0);
 		switch (arg0.getId()) {
 		case R.id.ok:
-			// Disabled to block a double submit; it is re-enabled here only when no address is
-			// chosen.
+			// Disabled to block a double submit; it is re-enabled when no address is chosen or
+			// the order is refused or fails.
 			arg0.setEnabled(false);
 			confirmOrder();
 			break;

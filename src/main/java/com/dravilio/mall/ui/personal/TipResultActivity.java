@@ -113,8 +113,9 @@ public class TipResultActivity extends BaseActivity {
     private ImageView pay_img;//支付结果的图片
 
     /**
-     * The main button continues to commenting after confirming receipt, or returns to the wallet
-     * after a withdrawal. In every other case it just closes.
+     * The main button continues to commenting after confirming receipt, returns to the wallet
+     * after a withdrawal, or opens the orders awaiting receipt after a payment. In every other
+     * case it just closes.
      */
     @Override
     public void onClick(View arg0) {
@@ -128,6 +129,12 @@ public class TipResultActivity extends BaseActivity {
                 } else if("提现".equals(type)){
                     // Opens the wallet again, and its onResume reloads the balance.
                     UIHelper.jump(_activity, MyWalletActivity.class);
+                } else if ("支付成功".equals(type)) {
+                    // 去待收货查看商品
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("position", 3);
+                    UIHelper.jump(_activity, MyOrderActivity.class, bundle);
+                    finish();
                 } else {
                     finish();
                 }

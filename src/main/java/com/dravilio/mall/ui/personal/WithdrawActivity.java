@@ -98,8 +98,8 @@ public class WithdrawActivity extends BaseActivity {
 				UIHelper.t(_activity, "账号不能为空");
 				break;
 			}
-			// an empty amount can't be parsed
-			if (TextUtils.isEmpty(moneyEt.getText().toString())) {
+			// an empty amount or a lone "." can't be parsed
+			if (TextUtils.isEmpty(moneyEt.getText().toString()) || ".".equals(moneyEt.getText().toString())) {
 				UIHelper.t(_activity, "请输入提现金额");
 				break;
 			}
