@@ -361,7 +361,7 @@ public class OrderJobsTest {
 		waitPage(mine, "取消订单");
 		List<String> t = texts(page(mine), new ArrayList<String>());
 		assertFalse(t.contains("交易成功"));
-		assertTrue(t.contains("去支付"));
+		assertTrue(t.contains("去支付") && t.contains("￥42.40"));
 		clickIn(page(mine), "取消订单");
 		waitForToast("取消订单成功");
 		assertTrue(find(page(mine), "取消订单") == null);
@@ -413,7 +413,7 @@ public class OrderJobsTest {
 		assertTrue(tip, tip.matches("剩余时间2[12]:\\d+:\\d+\n自动取消支付"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertFalse(tip.equals(text(detail, R.id.tip)));
-		assertTrue(visibleTexts(detail).contains("￥42.4"));
+		assertTrue(visibleTexts(detail).contains("￥42.40"));
 		clickText(detail, "去支付");
 		Activity pay = next(detail);
 		assertTrue(pay instanceof SelectPayActivity);

@@ -106,8 +106,7 @@ public class MyOrderTpl extends BaseTpl<NetResult> implements View.OnClickListen
 			}
 			orderList.refreshList(list);
 			
-			// Printed as a raw double, so a total of 28.0 shows as "￥28.0".
-			price_tv.setText("￥"+price);
+			price_tv.setText(StringUtil.getPrice("" + price));
 			orderState=item.getOrder_status();
 			//			1：待付款2：待发货3：待收货4：已收货 5：已评论 6：退款 7：关闭交易
 			if ("1".equals(orderState)) {

@@ -253,8 +253,7 @@ public class OrderDetailActivity extends BaseActivity{
 				
 			}
 			orderList.refreshList(list);
-			// The total is printed as a raw double, e.g. ￥25.0.
-			price_tv.setText("￥" + price);
+			price_tv.setText(StringUtil.getPrice("" + price));
 		}
 
 	}
