@@ -60,7 +60,6 @@ public class AddBtnView extends LinearLayout implements View.OnClickListener {
 		// a callback.
 		changeState(false);
 
-		countStr = count + "";
 		count_tv.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -114,7 +113,7 @@ public class AddBtnView extends LinearLayout implements View.OnClickListener {
 		count = Math.min(max_count, count);
 
 		countStr = count + "";
-		count_tv.setText(count + "");
+		count_tv.setText(countStr);
 
 		if (count > 1) {
 			subtract.setImageResource(R.drawable.cart_subtract_p);
