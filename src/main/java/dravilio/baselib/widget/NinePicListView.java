@@ -166,8 +166,8 @@ public class NinePicListView extends FlowLayout {
                 play.setImageResource(android.R.drawable.ic_media_play);
                 rl.addView(play, playP);
             }
-            // Columns 1 and 2 of each row get a left gap; the literal 3 has to match columns.
-            if (i % 3 != 0) {
+            // Columns 1 and 2 of each row get a left gap.
+            if (i % columns != 0) {
                 p.leftMargin = padding;
             }
             // Every row after the first gets a top gap.
