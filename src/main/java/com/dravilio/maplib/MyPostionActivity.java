@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.dravilio.maplib.R;
 
 import dravilio.baselib.base.BaseActivity;
 import dravilio.baselib.utils.UIHelper;

@@ -13,7 +13,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.dravilio.maplib.R;
 
 import dravilio.baselib.base.BaseActivity;
 import dravilio.baselib.utils.UIHelper;
