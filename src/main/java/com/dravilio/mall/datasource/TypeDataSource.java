@@ -47,27 +47,27 @@ public class TypeDataSource extends BaseListDataSource {
 
 			// Fill the last row of the previous page if it holds only one entry
 			if (data.size() > 0) {
-				SecondPlatformTypesBean mRadioListBean = (SecondPlatformTypesBean) data.get(data.size() - 1);
-				if (mRadioListBean.getContent().size() == 1) {
+				SecondPlatformTypesBean lastRow = (SecondPlatformTypesBean) data.get(data.size() - 1);
+				if (lastRow.getContent().size() == 1) {
 					// The moved entry is removed from netlist, so grouping starts from the next
 					// one.
-					mRadioListBean.getContent().add(netlist.remove(0));
+					lastRow.getContent().add(netlist.remove(0));
 				}
 			}
 			// Group the entries into rows of two
-			int low = netlist.size() / 2;
+			int rowCount = netlist.size() / 2;
 			// Row count rounds up: 5 entries make 3 rows, the last holding one entry.
 			if (netlist.size() % 2 > 0) {
-				low += 1;
+				rowCount += 1;
 			}
-			for (int i = 0; i < low; i++) {
-				SecondPlatformTypesBean mItem = new SecondPlatformTypesBean();
-				mItem.setContent(new ArrayList<SecondPlatformTypesBean.Content>());
-				mItem.getContent().add(netlist.get(i * 2));
+			for (int i = 0; i < rowCount; i++) {
+				SecondPlatformTypesBean row = new SecondPlatformTypesBean();
+				row.setContent(new ArrayList<SecondPlatformTypesBean.Content>());
+				row.getContent().add(netlist.get(i * 2));
 				if (i * 2 + 1 < netlist.size()) {
-					mItem.getContent().add(netlist.get(i * 2 + 1));
+					row.getContent().add(netlist.get(i * 2 + 1));
 				}
-				morelist.add(mItem);
+				morelist.add(row);
 			}
 		} else {
 			ac.handleErrorCode(context, item.error_code);
