@@ -670,8 +670,8 @@ public class MallApiClient extends BaseApiClient {
 		params.put("score", score);
 
 		if (pics != null && pics.size() > 0) {
-			for (String string : pics) {
-				File file = new File(string);
+			for (String path : pics) {
+				File file = new File(path);
 				if (file.exists()) {
 					try {
 						params.put("pics", file);
