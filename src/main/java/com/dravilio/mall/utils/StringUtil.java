@@ -45,15 +45,15 @@ public class StringUtil {
 	/**
 	 * 将字符串转成只有X位小数的字符串
 	 * 
-	 * @param d
+	 * @param value
 	 *            字符串
 	 * @param num
 	 *            位数
 	 * @return
 	 */
-	public static String string2String(String d, int num) {
-		String result = d;
-		if (!TextUtils.isEmpty(d)) {
+	public static String string2String(String value, int num) {
+		String result = value;
+		if (!TextUtils.isEmpty(value)) {
 			String parten = "#0";
 			if (num > 0) {
 				parten += ".";
@@ -64,7 +64,7 @@ public class StringUtil {
 			DecimalFormat df = new DecimalFormat(parten);
 			// Null or empty input is returned unchanged; non-numeric text throws
 			// NumberFormatException. With num 2, "3.5" becomes "3.50".
-			result = df.format(Double.parseDouble(d));
+			result = df.format(Double.parseDouble(value));
 		}
 
 		return result;
