@@ -94,7 +94,6 @@ public class MyMessageTpl extends BaseTpl<NetResult> implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
 		delete();
 	}
 }

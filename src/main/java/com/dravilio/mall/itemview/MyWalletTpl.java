@@ -60,6 +60,5 @@ public class MyWalletTpl extends BaseTpl<NetResult> implements View.OnClickListe
 
 	@Override
 	public void onClick(View view) {
-		view.getId();
 	}
 }

@@ -46,7 +46,6 @@ public class OrderAddressTpl extends BaseTpl<NetResult> implements
 
     @Override
     public void onClick(View view) {
-        view.getId();
         UIHelper.jump(_activity, RecieveAddressActivity.class);
     }
 }

@@ -101,7 +101,6 @@ public class OrderTpl extends BaseTpl<NetResult> implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 
 }

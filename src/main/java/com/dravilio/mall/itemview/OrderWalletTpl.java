@@ -39,6 +39,5 @@ public class OrderWalletTpl extends BaseTpl<NetResult> implements View.OnClickLi
 
 	@Override
 	public void onClick(View view) {
-		view.getId();
 	}
 }
