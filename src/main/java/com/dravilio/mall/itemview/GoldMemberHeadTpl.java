@@ -95,7 +95,6 @@ public class GoldMemberHeadTpl extends BaseTpl<NetResult> implements View.OnClic
             upgrade_ll.setVisibility(View.GONE);
             if (itemBean instanceof MyMemberBean) {
                 MyMemberBean item = (MyMemberBean) itemBean;
-                item.getContent().getIdentity();
                 String user_sn = item.getContent().getRecommend_member_num();
                 // An empty recommend count is shown as "0", which gives "您有0个好友" rather than
                 // "您有个好友".

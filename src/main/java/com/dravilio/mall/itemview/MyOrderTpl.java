@@ -90,10 +90,6 @@ public class MyOrderTpl extends BaseTpl<NetResult> implements View.OnClickListen
 			double price=0;
 			int count=0;
 			
-			for (int i = 0; i < item.getProducts().size(); i++) {
-				item.getProducts().get(i).getPrice();
-			}
-			
 			List<OrderList.Item> list=new ArrayList<OrderList.Item>();
 			for (MyOrderBean.Products productsItem : item.getProducts()) {
 				list.add(new OrderList.Item(productsItem.getPic_thumb_name(), productsItem.getProduct_name(), StringUtil.getTipType(productsItem.getFirst_type_name(), productsItem.getSub_first_type_name(), productsItem.getSecond_type_name(), productsItem.getSub_second_type_name()), productsItem.getNum(),productsItem.getPrice()));
