@@ -95,13 +95,13 @@ public class GoldMemberHeadTpl extends BaseTpl<NetResult> implements View.OnClic
             upgrade_ll.setVisibility(View.GONE);
             if (itemBean instanceof MyMemberBean) {
                 MyMemberBean item = (MyMemberBean) itemBean;
-                String user_sn = item.getContent().getRecommend_member_num();
+                String recommend_member_num = item.getContent().getRecommend_member_num();
                 // An empty recommend count is shown as "0", which gives "您有0个好友" rather than
                 // "您有个好友".
-                if (TextUtils.isEmpty(user_sn)) {
-                    user_sn = "0";
+                if (TextUtils.isEmpty(recommend_member_num)) {
+                    recommend_member_num = "0";
                 }
-                member_num_tv.setText("您有" + user_sn + "个好友");
+                member_num_tv.setText("您有" + recommend_member_num + "个好友");
                 member_num_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             }
         }
