@@ -91,11 +91,11 @@ public class BusinessTabView extends LinearLayout implements View.OnClickListene
 		listImage.add(new ImageView(context));
 		listImage.add(arrow);
 
-		for (TextView view1 : list) {
-			view1.setOnClickListener(this);
+		for (TextView tab : list) {
+			tab.setOnClickListener(this);
 		}
-		for (ImageView view1 : listImage) {
-			view1.setOnClickListener(this);
+		for (ImageView icon : listImage) {
+			icon.setOnClickListener(this);
 		}
 		changeState(0, false);
 	}

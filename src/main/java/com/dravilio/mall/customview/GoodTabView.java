@@ -99,11 +99,11 @@ public class GoodTabView extends LinearLayout implements View.OnClickListener {
 		listImage.add(tab_sales_iv);
 		listImage.add(tab_price_iv);
 
-		for (TextView view1 : list) {
-			view1.setOnClickListener(this);
+		for (TextView tab : list) {
+			tab.setOnClickListener(this);
 		}
-		for (ImageView view1 : listImage) {
-			view1.setOnClickListener(this);
+		for (ImageView icon : listImage) {
+			icon.setOnClickListener(this);
 		}
 		changeState(0, false);
 	}
