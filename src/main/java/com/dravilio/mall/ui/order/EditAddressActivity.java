@@ -127,9 +127,9 @@ public class EditAddressActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 		case R.id.area_ll:// 地区
 			UIHelper.jump(_activity, ChooseCitysActivity.class);
 			break;

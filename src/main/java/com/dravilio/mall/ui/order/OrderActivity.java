@@ -183,13 +183,13 @@ public class OrderActivity extends BaseListActivity<NetResult> {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 		case R.id.ok:
 			// Disabled to block a double submit; it is re-enabled when no address is chosen or
 			// the order is refused or fails.
-			arg0.setEnabled(false);
+			v.setEnabled(false);
 			confirmOrder();
 			break;
 		case R.id.item:

@@ -119,9 +119,9 @@ public class PayResultActivity extends BaseActivity{
 	}
 	
 	String tip; 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 		case R.id.btn:
 			// Behaviour follows the button text set in onCreate. Only the ordinary success case
 			// opens MyOrderActivity at position 2. Every path then finishes this screen.

@@ -100,9 +100,9 @@ public class SelectPayActivity extends BaseActivity {
 
 
     @Override
-    public void onClick(View arg0) {
-        super.onClick(arg0);
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
             case R.id.weixin:
                 // The WeChat path has no login check and makes no server call here.
                 WXPayEntryActivity.gotoActivity(_activity, order_sn, total_momney, order_from, isUpgrade);

@@ -47,7 +47,7 @@ public class ApplyBussinessActivity extends BasePicActivity {
 				.setRightText("提交", new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						submit();
 					}
 				});
@@ -170,9 +170,9 @@ public class ApplyBussinessActivity extends BasePicActivity {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 
 		case R.id.area_ll:
 			UIHelper.jumpForResult(_activity, SearchPostionActivity.class, 1001);

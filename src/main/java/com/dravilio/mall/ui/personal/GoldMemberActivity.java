@@ -36,7 +36,7 @@ public class GoldMemberActivity extends BaseMultiTypeListActivity<NetResult> {
 				.setTitle("金牌会员").setMode(1).setRightText("分享", new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// The share dialog opens with fixed text.
 						new DentistDetailShareDialog(_activity).show("", "app分享", "", "");
 					}

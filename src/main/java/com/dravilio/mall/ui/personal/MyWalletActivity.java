@@ -58,9 +58,9 @@ public class MyWalletActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
-        switch (arg0.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+        switch (v.getId()) {
 		case R.id.btn:
 			Bundle bundle = new Bundle();
 			// wallet is still null if no balance response has succeeded yet.

@@ -53,7 +53,7 @@ public class MyWalletDetailActivity extends BaseListActivity<NetResult> {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
+	public void onClick(View v) {
+		super.onClick(v);
 	}
 }

@@ -36,10 +36,10 @@ public class SelectSaveActivity extends BaseActivity {
 	 * launching intent is reused as the result, so its extras are sent back as well.
 	 */
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
+	public void onClick(View v) {
+		super.onClick(v);
 		Intent intent = getIntent();
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.weixin:
 			String type = "2";
 			intent.putExtra("type", type);

@@ -118,9 +118,9 @@ public class TipResultActivity extends BaseActivity {
      * case it just closes.
      */
     @Override
-    public void onClick(View arg0) {
-        super.onClick(arg0);
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
             case R.id.btn:
                 if ("确认收货".equals(type)) {
                     // Passes the incoming extras on to the comment screen together with order_id.

@@ -34,8 +34,8 @@ public class UpgradeGoldMemberActivity extends BaseActivity  {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
+	public void onClick(View v) {
+		super.onClick(v);
 	}
 
 }

@@ -65,9 +65,9 @@ public class WithdrawActivity extends BaseActivity {
 	 * does the form move on to the confirmation screen.
 	 */
 	@Override
-	public void onClick(View arg0) {
-		super.onClick(arg0);
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 		case R.id.btn:
 			String namestr = name.getText().toString().trim();
 			String phonestr = phone.getText().toString().trim();
