@@ -74,15 +74,14 @@ public class CommentGoodsActivity extends BaseMultiTypeListActivity<NetResult> {
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
         intent.setPhotoCount(maxNum);
         intent.setShowCamera(true);
-        // Request code 2, the same value as PHOTO_REQUEST_CODE; onActivityResult only handles this
-        // code.
-        startActivityForResult(intent, 2);
+        // onActivityResult only handles this request code.
+        startActivityForResult(intent, PHOTO_REQUEST_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == PHOTO_REQUEST_CODE) {
             if (data != null) {
                 // 获取返回的图片列表
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
