@@ -87,10 +87,10 @@ public class CommentGoodsActivity extends BaseMultiTypeListActivity<NetResult> {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 System.out.println("photos" + photos.size());
                 //加载图片
-                if (((ArrayList) listViewHelper.getAdapter().getData()).size() > index && index >= 0) {
+                if (listViewHelper.getAdapter().getData().size() > index && index >= 0) {
                     // The check above keeps index within 0..size-1. The cast assumes the row at
                     // index is a ToCommentPageBean.Content.
-                    ToCommentPageBean.Content item = (ToCommentPageBean.Content) ((ArrayList) listViewHelper.getAdapter().getData()).get(index);
+                    ToCommentPageBean.Content item = (ToCommentPageBean.Content) listViewHelper.getAdapter().getData().get(index);
                     List<String> list = item.getPics();
                     // Appends to the pictures already on the item, so repeated picks add up: 2
                     // kept plus 3 picked gives 5.

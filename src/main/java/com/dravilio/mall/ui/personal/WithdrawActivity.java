@@ -43,7 +43,7 @@ public class WithdrawActivity extends BaseActivity {
 		name = (EditText) findView(R.id.name);
 		account = (EditText) findView(R.id.account);
 		phone = (EditText) findView(R.id.phone);
-		line = (View) findView(R.id.line);
+		line = findView(R.id.line);
 		select = (TextView) findView(R.id.select);
 		mBaseLibTopbarView = (BaseLibTopbarView) findViewById(R.id.topbar);
 		mBaseLibTopbarView
