@@ -122,7 +122,6 @@ public class BusinessFragment extends BaseListFragment implements BusinessTabVie
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
 	}
 
 	@Override

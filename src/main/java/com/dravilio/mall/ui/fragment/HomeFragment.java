@@ -181,7 +181,6 @@ public class HomeFragment extends BaseMultiTypeListFragment<NetResult> implement
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
 	}
 
 	@Override

@@ -271,14 +271,10 @@ public class OrderDetailActivity extends BaseActivity{
 
 			@Override
 			public void onTick(long millisUntilFinished) {
-				final String STRFORMAT = getResources().getString(
-						R.string.hint_time_text);
-
 				tip.setVisibility(View.VISIBLE);
 
 				// Days are split off the hour count. For 90,061,000 ms: 25 h becomes 1 day and 1
 				// h, giving "剩余时间1天1:1:1". Fields are not zero-padded.
-				Date date = new Date(millisUntilFinished);
 				long myhour = (millisUntilFinished / 1000) / 3600;
 				long myminute = (millisUntilFinished / 1000 - myhour * 3600) / 60;
 				long mysecond = millisUntilFinished / 1000 - myhour * 3600 - myminute * 60;
@@ -337,7 +333,6 @@ public class OrderDetailActivity extends BaseActivity{
 			Date date = null;
 			try {
 				date = format.parse(time);
-				Date d2 = new Date();
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

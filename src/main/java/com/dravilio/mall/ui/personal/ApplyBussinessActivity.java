@@ -59,8 +59,6 @@ public class ApplyBussinessActivity extends BasePicActivity {
 
 		weixin = (EditText) findView(R.id.weixin);
 
-		year = (EditText) findView(R.id.year);
-
 		qq = (EditText) findView(R.id.qq);
 
 		area = (TextView) findView(R.id.area);
