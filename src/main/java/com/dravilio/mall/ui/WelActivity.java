@@ -32,7 +32,7 @@ public class WelActivity extends BaseActivity implements View.OnClickListener {
 		// leaving, so the splash shows for about 4 s.
 		AlphaAnimation alphaAnimation = new AlphaAnimation(0.f, 1.f);
 		alphaAnimation.setDuration(1000);
-		alphaAnimation.setAnimationListener(aListener);
+		alphaAnimation.setAnimationListener(animationListener);
 		iv.setAnimation(alphaAnimation);
 	}
 
@@ -47,7 +47,7 @@ public class WelActivity extends BaseActivity implements View.OnClickListener {
 		this.finish();
 	}
 
-	private Animation.AnimationListener aListener = new Animation.AnimationListener() {
+	private Animation.AnimationListener animationListener = new Animation.AnimationListener() {
 
 		@Override
 		public void onAnimationEnd(Animation animation) {

@@ -40,7 +40,7 @@ public class GoodsCartActivity extends BaseListActivity<NetResult> {
 	/**
 	 * The %s in both labels receives the count of selected products.
 	 */
-	String str = "结算（%s）";
+	String buyFormat = "结算（%s）";
 	
 	String del = "删除（%s）";
 	boolean isEdit;
@@ -283,7 +283,7 @@ public class GoodsCartActivity extends BaseListActivity<NetResult> {
 		all_iv.setSelected(isall);
 
 		total_price.setText("总价 "+StringUtil.getPrice(""+price));
-		buy.setText(String.format(str, ""+count));
+		buy.setText(String.format(buyFormat, ""+count));
 		delete.setText(String.format(del, ""+count));
 		
 		if(isEdit){
@@ -330,7 +330,7 @@ public class GoodsCartActivity extends BaseListActivity<NetResult> {
 		all_iv.setSelected(isSelect);
 
 		total_price.setText("总价 "+StringUtil.getPrice(""+price));
-		buy.setText(String.format(str, ""+count));
+		buy.setText(String.format(buyFormat, ""+count));
 		delete.setText(String.format(del, ""+count));
 		
 		if(isEdit){
@@ -355,7 +355,7 @@ public class GoodsCartActivity extends BaseListActivity<NetResult> {
 	private void reset() {
 		all_iv.setSelected(false);
 		price=0;
-		buy.setText(String.format(str, "0"));
+		buy.setText(String.format(buyFormat, "0"));
 		total_price.setText("总价 "+StringUtil.getPrice(""+price));
 	}
 	

@@ -59,7 +59,7 @@ public class OrderActivity extends BaseListActivity<NetResult> {
 	/**
 	 * 余额
 	 */
-	double p = 0;
+	double balanceAmount = 0;
 	TextView ok;
 	String order_from;
 
@@ -107,7 +107,7 @@ public class OrderActivity extends BaseListActivity<NetResult> {
 				// floored at 0: 120 - 30 = 90, and 50 - 80 = 0.
 				double price = totalall;
 				if (on) {
-					price = (totalall - p);
+					price = (totalall - balanceAmount);
 					price = Math.max(0, price);
 				}
 				total_price.setText(StringUtil.getPrice(price + ""));
@@ -142,7 +142,7 @@ public class OrderActivity extends BaseListActivity<NetResult> {
 				// Goes to the payment chooser when the balance is not used or cannot cover the
 				// total. Otherwise the order is treated as fully paid from the balance: a total of
 				// 90 with a balance of 100 and the toggle on shows success.
-				if (total > p || !balance_tb.isToggleOn()) {
+				if (total > balanceAmount || !balance_tb.isToggleOn()) {
 					Bundle bundle = new Bundle();
 					bundle.putString("order_sn", item.getContent().getOrder_sn());
 					bundle.putString("total_momney", item.getContent().getTotal_money());
@@ -174,9 +174,9 @@ public class OrderActivity extends BaseListActivity<NetResult> {
 		address_id = mShowConfirmOrderBean.getContent().getConsignee_id();
 		name.setText(nameStr + " " + StringUtil.getPhone(phoneStr));
 		adderss.setText(addressStr);
-		// p and totalall drive the toggle math and the choice between paying and success after
-		// confirmOrder.
-		p = FDDataUtils.getDouble(mShowConfirmOrderBean.getContent().getBalance());
+		// balanceAmount and totalall drive the toggle math and the choice between paying and
+		// success after confirmOrder.
+		balanceAmount = FDDataUtils.getDouble(mShowConfirmOrderBean.getContent().getBalance());
 		totalall = FDDataUtils.getDouble(mShowConfirmOrderBean.getContent().getTotal_price());
 		balance.setText(StringUtil.getPrice(mShowConfirmOrderBean.getContent().getBalance()));
 		total_price.setText(StringUtil.getPrice(mShowConfirmOrderBean.getContent().getTotal_price()));

@@ -280,16 +280,16 @@ public class OrderDetailActivity extends BaseActivity{
 				long mysecond = millisUntilFinished / 1000 - myhour * 3600 - myminute * 60;
 				int day = (int) myhour / 24;
 				myhour = myhour % 24;
-				String str = "剩余时间" + ((day > 0) ? day + "天" : "") + myhour + ":" + myminute + ":" + mysecond;
+				String tipText = "剩余时间" + ((day > 0) ? day + "天" : "") + myhour + ":" + myminute + ":" + mysecond;
 				// Only state "1" counts down to auto-cancel. The other caller, state "3", counts
 				// down to auto-confirm.
 				if("1".equals(orderState)){
-					str+="\n自动取消支付";
+					tipText+="\n自动取消支付";
 				}else{
-					str+="\n自动确认收货";
+					tipText+="\n自动确认收货";
 				}
 				  
-				tip.setText(str);
+				tip.setText(tipText);
 			
 			}
 
@@ -325,9 +325,9 @@ public class OrderDetailActivity extends BaseActivity{
 	private long getIntTime(String time) {
 		// 0 is returned for an empty or unparseable time, or a past deadline, so the countdown
 		// starts already finished.
-		long d=0;
+		long millis=0;
 		if (TextUtils.isEmpty(time)) {
-			return d;
+			return millis;
 		} else {
 
 			Date date = null;
@@ -339,7 +339,7 @@ public class OrderDetailActivity extends BaseActivity{
 			if (date == null) {
 				return 0;
 			}
-			d = date.getTime();
+			millis = date.getTime();
 			long day = 15;
 			if ("1".equals(orderState)) {
 				day = 1;
@@ -347,12 +347,12 @@ public class OrderDetailActivity extends BaseActivity{
 			// Deadline is creation time plus 1 or 15 days, minus now. An unpaid order created 23
 			// hours ago leaves 86,400,000 - 82,800,000 = 3,600,000 ms. A passed deadline is
 			// clamped to 0.
-			d = d + DAY * day - System.currentTimeMillis();
-			if (d < 0) {
+			millis = millis + DAY * day - System.currentTimeMillis();
+			if (millis < 0) {
 				return 0;
 			}
 
 		}
-		return d;
+		return millis;
 	}
 }
