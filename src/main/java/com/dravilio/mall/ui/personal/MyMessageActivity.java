@@ -27,7 +27,7 @@ import dravilio.baselib.widget.BaseLibTopbarView;
 
 public class MyMessageActivity extends BaseListActivity<NetResult> {
 	BaseLibTopbarView mBaseLibTopbarView;
-	MyMessageDataSource mNewsManageDatasource;
+	MyMessageDataSource mMyMessageDataSource;
 	String msg_ids;
 
 	@Override
@@ -37,8 +37,8 @@ public class MyMessageActivity extends BaseListActivity<NetResult> {
 		ac = (AppContext) getApplicationContext();
 		msg_ids=MessageTool.getMessageTool(this)
 				.getMessageListids(ac.user_id);
-		mNewsManageDatasource=new MyMessageDataSource(this);
-		mNewsManageDatasource.setMsg_ids(msg_ids);
+		mMyMessageDataSource=new MyMessageDataSource(this);
+		mMyMessageDataSource.setMsg_ids(msg_ids);
 		super.onCreate(savedInstanceState);
 		mBaseLibTopbarView = (BaseLibTopbarView) findViewById(R.id.topbar);
 		mBaseLibTopbarView.setTitle("我的消息")
@@ -65,7 +65,7 @@ public class MyMessageActivity extends BaseListActivity<NetResult> {
 	public void refersh() {
 		msg_ids = MessageTool.getMessageTool(_activity).getMessageListids(
 				ac.user_id);
-		mNewsManageDatasource.setMsg_ids(msg_ids);
+		mMyMessageDataSource.setMsg_ids(msg_ids);
 		listViewHelper.refresh();
 	};
 
@@ -83,7 +83,7 @@ public class MyMessageActivity extends BaseListActivity<NetResult> {
 
 	@Override
 	protected IDataSource<ArrayList<NetResult>> getDataSource() {
-		return mNewsManageDatasource;
+		return mMyMessageDataSource;
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class MyMessageActivity extends BaseListActivity<NetResult> {
 			if (msg.getMsg() instanceof SystemMessage) {
 				msg_ids = MessageTool.getMessageTool(_activity)
 						.getMessageListids(ac.user_id);
-				mNewsManageDatasource.setMsg_ids(msg_ids);
+				mMyMessageDataSource.setMsg_ids(msg_ids);
 				listViewHelper.refresh();
 
 			}
