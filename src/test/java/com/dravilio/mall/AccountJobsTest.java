@@ -236,10 +236,9 @@ public class AccountJobsTest {
 		resume(list);
 		waitForText(list, "北京 朝阳区  天河路208号粤海大厦1206");
 		tapRow(list, "王建国", R.id.default_ll);
-		final Activity list2 = list;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return row(list2, "王建国").findViewById(R.id.default_tv).isShown();
+				return row(list, "王建国").findViewById(R.id.default_tv).isShown();
 			}
 		});
 		assertEquals("1", consignee(ac, "王建国").getIs_default());

@@ -239,10 +239,9 @@ public class CartJobsTest {
 
 		// 数量加一, 服务端记下
 		line(root, "可口可乐 330ml×6罐").findViewById(R.id.add).performClick();
-		final AppContext fac = ac;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return "3".equals(cartLine(fac, "可口可乐 330ml×6罐").getNum());
+				return "3".equals(cartLine(ac, "可口可乐 330ml×6罐").getNum());
 			}
 		});
 		assertEquals("总价 ￥187.80", text(root, R.id.total_price));
@@ -250,7 +249,7 @@ public class CartJobsTest {
 		((TextView) line(root, "可口可乐 330ml×6罐").findViewById(R.id.count)).setText("4");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return "4".equals(cartLine(fac, "可口可乐 330ml×6罐").getNum());
+				return "4".equals(cartLine(ac, "可口可乐 330ml×6罐").getNum());
 			}
 		});
 		assertEquals("总价 ￥200.40", text(root, R.id.total_price));
@@ -261,10 +260,9 @@ public class CartJobsTest {
 		assertTrue(order instanceof OrderActivity);
 		assertEquals("1,2", order.getIntent().getStringExtra("cart_ids"));
 		waitForText(order, "可口可乐 330ml×6罐");
-		final Activity o = order;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return "￥200.40".equals(text(o.getWindow().getDecorView(), R.id.total_price));
+				return "￥200.40".equals(text(order.getWindow().getDecorView(), R.id.total_price));
 			}
 		});
 		assertTrue(visibleTexts(order).contains("￥50.40"));

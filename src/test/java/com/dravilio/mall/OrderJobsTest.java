@@ -401,7 +401,7 @@ public class OrderJobsTest {
 
 	@Test
 	public void orderDetailShowsStatusCountdownAndItsButtons() throws Exception {
-		AppContext ac = loginAs("4");
+		loginAs("4");
 		Activity mine = myOrders(R.id.allOrder_ll);
 		waitPage(mine, "待付款");
 		clickInRow(page(mine), "待付款", R.id.orderList);
