@@ -311,8 +311,8 @@ public class CartJobsTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
 		AppContext ac = loginAs("4");
-		Activity[] d4 = new Activity[1];
-		Dialog d = openTypeDialog("1", R.id.addShopping, d4);
+		Activity[] loggedInDetail = new Activity[1];
+		Dialog d = openTypeDialog("1", R.id.addShopping, loggedInDetail);
 		View dv = d.getWindow().getDecorView();
 		assertEquals("￥6.20", text(dv, R.id.price));
 		assertTrue(!dv.findViewById(R.id.type_1).isShown() && !dv.findViewById(R.id.flow_layout_type1).isShown());
@@ -326,7 +326,7 @@ public class CartJobsTest {
 		assertEquals("100", text(dv, R.id.count));
 		assertTrue(!dv.findViewById(R.id.add).isEnabled());
 		clickIn(d, "加入购物车");
-		final TextView badge = (TextView) d4[0].findViewById(R.id.tip_cart);
+		final TextView badge = (TextView) loggedInDetail[0].findViewById(R.id.tip_cart);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "3".equals(badge.getText().toString());
