@@ -19,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -259,7 +258,7 @@ public class ShoppingJobsTest {
 		waitForText(mine, "蒙牛纯牛奶 250ml×16盒");
 		assertTrue(visibleTexts(mine).contains("稻香村京八件糕点"));
 		findAll(mine.getWindow().getDecorView(), GoodsItemTpl.class).get(1).performLongClick();
-		((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.right_btn).performClick(); // 是
+		ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick(); // 是
 		waitForToast("取消成功");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
