@@ -64,7 +64,7 @@ import dravilio.baselib.widget.BannerView;
 import mallserver.MallServer;
 
 /**
- * 购物: 首页, 分类, 商品列表, 搜索, 新品, 商品详情, 收藏 (issue 6, 1-7)
+ * 购物: 首页, 分类, 商品列表, 搜索, 新品, 商品详情, 收藏
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -270,8 +270,6 @@ public class ShoppingJobsTest {
 	}
 
 	// ---------------- 帮手 ----------------
-
-	/** 启动应用到主界面 (第一次经过引导页) */
 
 	/** 首页点搜索框, 到商品列表的搜索页 */
 	static Activity searchScreen(Activity main) {
