@@ -77,11 +77,11 @@ public class MallServer implements HttpHandler {
 	/** Starts on 127.0.0.1:port (0 = a free port), seeded from stubs/server/seed.json. */
 	public static MallServer start(int port) {
 		try {
-			MallServer s = new MallServer();
-			s.load(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
-			s.mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-			s.mServer.createContext("/", s);
-			s.mExecutor = Executors.newCachedThreadPool(new ThreadFactory() {
+			MallServer server = new MallServer();
+			server.load(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
+			server.mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			server.mServer.createContext("/", server);
+			server.mExecutor = Executors.newCachedThreadPool(new ThreadFactory() {
 				@Override
 				public Thread newThread(Runnable r) {
 					Thread t = new Thread(r, "mall-server");
@@ -89,9 +89,9 @@ public class MallServer implements HttpHandler {
 					return t;
 				}
 			});
-			s.mServer.setExecutor(s.mExecutor);
-			s.mServer.start();
-			return s;
+			server.mServer.setExecutor(server.mExecutor);
+			server.mServer.start();
+			return server;
 		} catch (IOException e) {
 			throw new RuntimeException("mall server did not start", e);
 		}
@@ -111,8 +111,8 @@ public class MallServer implements HttpHandler {
 	}
 
 	public static void main(String[] args) {
-		MallServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-		System.out.println("mall server: " + s.getBaseUrl());
+		MallServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		System.out.println("mall server: " + server.getBaseUrl());
 	}
 
 	// ---------------- seed ----------------
@@ -153,24 +153,24 @@ public class MallServer implements HttpHandler {
 			}
 		}
 		mOrders = new ArrayList<>();
-		for (JsonObject so : list(mSeed, "orders")) {
-			JsonObject u = find(mUsers, "user_id", s(so, "user_id"));
+		for (JsonObject seedOrder : list(mSeed, "orders")) {
+			JsonObject u = find(mUsers, "user_id", s(seedOrder, "user_id"));
 			JsonArray lines = new JsonArray();
-			for (JsonElement e : so.getAsJsonArray("lines")) {
-				JsonObject sl = e.getAsJsonObject();
-				JsonObject l = line(s(sl, "sub_product_id"), toInt(s(sl, "num"), 1), u);
-				l.addProperty("order_product_id", s(sl, "order_product_id"));
-				l.addProperty("commented", "1".equals(s(sl, "commented")) ? "1" : "0");
+			for (JsonElement e : seedOrder.getAsJsonArray("lines")) {
+				JsonObject seedLine = e.getAsJsonObject();
+				JsonObject l = line(s(seedLine, "sub_product_id"), toInt(s(seedLine, "num"), 1), u);
+				l.addProperty("order_product_id", s(seedLine, "order_product_id"));
+				l.addProperty("commented", "1".equals(s(seedLine, "commented")) ? "1" : "0");
 				lines.add(l);
 			}
-			JsonObject o = newOrder(u, "1", s(so, "shop_id"), lines, find(mConsignees, "consignee_id", s(so, "consignee_id")));
+			JsonObject o = newOrder(u, "1", s(seedOrder, "shop_id"), lines, find(mConsignees, "consignee_id", s(seedOrder, "consignee_id")));
 			mOrders.remove(o);
-			o.addProperty("order_id", s(so, "order_id"));
-			o.addProperty("order_sn", s(so, "order_sn"));
-			o.addProperty("order_status", s(so, "order_status"));
-			o.addProperty("create_time", "" + (now - so.get("hours_ago").getAsLong() * HOUR));
-			o.addProperty("express_name", s(so, "express_name"));
-			o.addProperty("express_no", s(so, "express_no"));
+			o.addProperty("order_id", s(seedOrder, "order_id"));
+			o.addProperty("order_sn", s(seedOrder, "order_sn"));
+			o.addProperty("order_status", s(seedOrder, "order_status"));
+			o.addProperty("create_time", "" + (now - seedOrder.get("hours_ago").getAsLong() * HOUR));
+			o.addProperty("express_name", s(seedOrder, "express_name"));
+			o.addProperty("express_no", s(seedOrder, "express_no"));
 			mOrders.add(o);
 		}
 	}
@@ -204,12 +204,12 @@ public class MallServer implements HttpHandler {
 			JsonObject reply = new JsonObject();
 			synchronized (this) {
 				try {
-					JsonElement c = answer(name, r);
+					JsonElement content = answer(name, r);
 					reply.addProperty("error_code", 0);
 					reply.addProperty("error_msg", "");
-					if (c != null) {
+					if (content != null) {
 						// collect 的 collect_id 在回复顶层
-						reply.add("collect".equals(name) ? "collect_id" : "content", c);
+						reply.add("collect".equals(name) ? "collect_id" : "content", content);
 					}
 				} catch (Refuse e) {
 					if (e.code == 404) {
@@ -241,11 +241,11 @@ public class MallServer implements HttpHandler {
 
 	/** 请求参数: GET 查询串, POST 表单或 multipart (文字段 + 文件段) */
 	static class Req {
-		final Map<String, String> p = new HashMap<>();
+		final Map<String, String> params = new HashMap<>();
 		final List<Part> files = new ArrayList<>();
 
 		String get(String k) {
-			String v = p.get(k);
+			String v = params.get(k);
 			return v == null ? "" : v.trim();
 		}
 	}
@@ -266,25 +266,25 @@ public class MallServer implements HttpHandler {
 
 	private static Req parse(HttpExchange ex) throws IOException {
 		Req r = new Req();
-		form(r.p, ex.getRequestURI().getRawQuery());
+		form(r.params, ex.getRequestURI().getRawQuery());
 		byte[] body = ex.getRequestBody().readAllBytes();
 		String type = ex.getRequestHeaders().getFirst("Content-Type");
 		if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
 			multipart(r, body, attr(type, "boundary"));
 		} else if (body.length > 0) {
-			form(r.p, new String(body, StandardCharsets.UTF_8));
+			form(r.params, new String(body, StandardCharsets.UTF_8));
 		}
 		return r;
 	}
 
-	private static void form(Map<String, String> p, String s) throws IOException {
-		if (s == null || s.isEmpty()) {
+	private static void form(Map<String, String> params, String encoded) throws IOException {
+		if (encoded == null || encoded.isEmpty()) {
 			return;
 		}
-		for (String kv : s.split("&")) {
+		for (String kv : encoded.split("&")) {
 			int i = kv.indexOf('=');
 			String k = i < 0 ? kv : kv.substring(0, i);
-			p.put(URLDecoder.decode(k, "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+			params.put(URLDecoder.decode(k, "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
 		}
 	}
 
@@ -315,7 +315,7 @@ public class MallServer implements HttpHandler {
 			part.type = m.find() ? m.group(1).trim() : null;
 			part.data = data;
 			if (part.filename == null) {
-				r.p.put(part.name, new String(data, StandardCharsets.UTF_8));
+				r.params.put(part.name, new String(data, StandardCharsets.UTF_8));
 			} else if (!part.filename.isEmpty()) {
 				r.files.add(part);
 			}
@@ -723,7 +723,7 @@ public class MallServer implements HttpHandler {
 		Map<String, JsonArray> byShop = new LinkedHashMap<>();
 		for (JsonObject c : filter(mCarts, "user_id", s(u, "user_id"))) {
 			JsonObject l = line(s(c, "sub_product_id"), toInt(s(c, "num"), 1), u);
-			JsonObject row = prod8(l);
+			JsonObject row = productRow(l);
 			row.addProperty("cart_id", s(c, "cart_id"));
 			if (!byShop.containsKey(s(l, "shop_id"))) {
 				byShop.put(s(l, "shop_id"), new JsonArray());
@@ -809,7 +809,7 @@ public class MallServer implements HttpHandler {
 			if (!byShop.containsKey(s(l, "shop_id"))) {
 				byShop.put(s(l, "shop_id"), new JsonArray());
 			}
-			byShop.get(s(l, "shop_id")).add(prod8(l));
+			byShop.get(s(l, "shop_id")).add(productRow(l));
 			total += toDouble(s(l, "price")) * toInt(s(l, "num"), 0);
 		}
 		JsonArray shopOrders = new JsonArray();
@@ -1105,15 +1105,15 @@ public class MallServer implements HttpHandler {
 	private static JsonArray prods(JsonObject o) {
 		JsonArray a = new JsonArray();
 		for (JsonObject l : list(o, "lines")) {
-			a.add(prod8(l));
+			a.add(productRow(l));
 		}
 		return a;
 	}
 
 	/** 一个商品行: 规格名称和当前用户的单价 */
 	private JsonObject line(String sku, int num, JsonObject u) {
-		JsonObject[] k = mSkus.get(sku);
-		JsonObject p = k[0], g = k[1], v = k[2];
+		JsonObject[] entry = mSkus.get(sku);
+		JsonObject p = entry[0], g = entry[1], v = entry[2];
 		return obj("product_id", s(p, "product_id"), "sub_product_id", sku, "shop_id", s(p, "shop_id"),
 				"product_name", s(p, "product_name"), "pic_thumb_name", pic(p),
 				"first_type_name", g == null ? "" : s(p, "first_type_name"), "sub_first_type_name", s(g, "sub_first_type_name"),
@@ -1121,7 +1121,7 @@ public class MallServer implements HttpHandler {
 				"num", "" + num, "price", price(v == null ? p : v, u));
 	}
 
-	private static JsonObject prod8(JsonObject l) {
+	private static JsonObject productRow(JsonObject l) {
 		return pick(l, "product_name", "pic_thumb_name", "first_type_name", "sub_first_type_name", "second_type_name",
 				"sub_second_type_name", "num", "price");
 	}
@@ -1143,14 +1143,14 @@ public class MallServer implements HttpHandler {
 	}
 
 	private JsonElement userCenter(JsonObject u) {
-		int[] n = new int[8];
+		int[] byStatus = new int[8];
 		for (JsonObject o : goodsOrders(u)) {
-			n[toInt(s(o, "order_status"), 0)]++;
+			byStatus[toInt(s(o, "order_status"), 0)]++;
 		}
 		// 与 PersonalFragment 一致: wait_shipments_count 显示在"待发货", wait_delivery_count 在"待收货"
 		return obj("balance", s(u, "balance"), "collect_count", "" + filter(mCollects, "user_id", s(u, "user_id")).size(),
-				"cart_count", "" + cartCount(u), "wait_comment_count", "" + n[4], "identity", s(u, "identity"),
-				"wait_delivery_count", "" + n[3], "wait_shipments_count", "" + n[2], "wait_payment_count", "" + n[1]);
+				"cart_count", "" + cartCount(u), "wait_comment_count", "" + byStatus[4], "identity", s(u, "identity"),
+				"wait_delivery_count", "" + byStatus[3], "wait_shipments_count", "" + byStatus[2], "wait_payment_count", "" + byStatus[1]);
 	}
 
 	private JsonElement consignees(JsonObject u, Req r) {
@@ -1171,7 +1171,7 @@ public class MallServer implements HttpHandler {
 			throw fail("请填写完整的收货地址");
 		}
 		JsonObject c;
-		if (r.p.containsKey("consignee_id")) {
+		if (r.params.containsKey("consignee_id")) {
 			c = own(mConsignees, "consignee_id", r.get("consignee_id"), u);
 			if (c == null) {
 				throw fail("收货地址不存在");
@@ -1373,16 +1373,16 @@ public class MallServer implements HttpHandler {
 		if (!filter(mApplies, "user_id", s(u, "user_id")).isEmpty()) {
 			throw fail("您的入驻申请正在审核中");
 		}
-		JsonObject a = obj("apply_id", nextId(), "user_id", s(u, "user_id"), "business_license", "");
+		JsonObject apply = obj("apply_id", nextId(), "user_id", s(u, "user_id"), "business_license", "");
 		for (String k : new String[] { "shop_name", "industry_id", "operated_age", "wechat", "qq", "email", "lon", "lat", "address", "simple_address" }) {
-			a.addProperty(k, r.get(k));
+			apply.addProperty(k, r.get(k));
 		}
 		for (Part f : r.files) {
 			if ("business_license".equals(f.name)) {
-				a.addProperty("business_license", store(f));
+				apply.addProperty("business_license", store(f));
 			}
 		}
-		mApplies.add(a);
+		mApplies.add(apply);
 		return null;
 	}
 
@@ -1564,13 +1564,13 @@ public class MallServer implements HttpHandler {
 	}
 
 	private static List<JsonObject> filter(List<JsonObject> l, String key, String value) {
-		List<JsonObject> r = new ArrayList<>();
+		List<JsonObject> found = new ArrayList<>();
 		for (JsonObject o : l) {
 			if (s(o, key).equals(value)) {
-				r.add(o);
+				found.add(o);
 			}
 		}
-		return r;
+		return found;
 	}
 
 	/** the record with this id, if it belongs to the user */
@@ -1581,14 +1581,14 @@ public class MallServer implements HttpHandler {
 
 	/** the user's records among comma-separated ids */
 	private static List<JsonObject> owned(List<JsonObject> l, String key, String ids, JsonObject u) {
-		List<JsonObject> r = new ArrayList<>();
+		List<JsonObject> found = new ArrayList<>();
 		for (String id : ids.split(",")) {
 			JsonObject o = own(l, key, id.trim(), u);
 			if (o != null) {
-				r.add(o);
+				found.add(o);
 			}
 		}
-		return r;
+		return found;
 	}
 
 	/** stable sort by a numeric field */
