@@ -61,7 +61,7 @@ public class AppContext extends Application {
 
 	// 省市区选择
 	public boolean addresschage = false;
-	public CityData p;
+	public CityData province;
 	public CityData city;
 	public CityData area;
 

@@ -278,7 +278,7 @@ public class AccountJobsTest {
 	@Test
 	public void aReusedRegionRowPicksItsOwnCity() {
 		AppContext ac = (AppContext) RuntimeEnvironment.getApplication();
-		ac.p = new CityData("11", "北京", 0);
+		ac.province = new CityData("11", "北京", 0);
 		final Activity cities = open(ChooseCitysActivity.class, new Intent().putExtra("index", 1));
 		waitForText(cities, "西城区");
 		ListView list = (ListView) cities.findViewById(R.id.pullToRefreshListView);

@@ -16,7 +16,7 @@ import dravilio.baselib.base.BaseListDataSource;
  */
 public class ChooseCitysDataSource extends BaseListDataSource<CityData> {
 	/**
-	 * Level to load: 0 provinces, 1 regions of the province in ac.p, 2 regions of the city in
+	 * Level to load: 0 provinces, 1 regions of the province in ac.province, 2 regions of the city in
 	 * ac.city; any other value gives an empty list.
 	 */
 	int index = 0;
@@ -48,9 +48,9 @@ public class ChooseCitysDataSource extends BaseListDataSource<CityData> {
 			}
 			break;
 		case 1:
-			// Levels 1 and 2 read ac.p and ac.city, so the higher level must already be chosen
+			// Levels 1 and 2 read ac.province and ac.city, so the higher level must already be chosen
 			// before loading.
-			RegionsBean regionsBean = AppUtil.getMallApiClient(ac).getRegions(ac.p.id, "1");
+			RegionsBean regionsBean = AppUtil.getMallApiClient(ac).getRegions(ac.province.id, "1");
 			if (regionsBean.isOK()) {
 				for (RegionsBean.RegionsContent item : regionsBean.getContent()) {
 					moreList.add(new CityData(item.getRegion_id(), item.getRegion_name(), index));

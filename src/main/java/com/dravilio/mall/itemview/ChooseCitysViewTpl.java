@@ -77,17 +77,17 @@ public class ChooseCitysViewTpl extends BaseTpl<CityData> implements View.OnClic
         // Choosing a province clears city and area so lower-level choices from earlier picks do
         // not survive.
         if (index == 0) {//省份
-            ac.p = bean;
+            ac.province = bean;
             ac.city = null;
             ac.area = null;
             mBundle.putInt("index", 1);
-            System.out.println("城市名称1:::::" + ac.p.name + "::::::::城市1：" + bean.name);
+            System.out.println("城市名称1:::::" + ac.province.name + "::::::::城市1：" + bean.name);
             // Macau ends the selection at province level: the address is marked changed and the
             // picker closes without a city list.
-            if ("澳门".equals(ac.p.name)) {
+            if ("澳门".equals(ac.province.name)) {
                 ac.addresschage = true;
                 _activity.finish();
-            } else if ("香港".equals(ac.p.name) || "北京".equals(ac.p.name) || "天津".equals(ac.p.name) || "重庆".equals(ac.p.name) || "上海".equals(ac.p.name) || "台湾".equals(ac.p.name)) {
+            } else if ("香港".equals(ac.province.name) || "北京".equals(ac.province.name) || "天津".equals(ac.province.name) || "重庆".equals(ac.province.name) || "上海".equals(ac.province.name) || "台湾".equals(ac.province.name)) {
                 UIHelper.jump(_activity, ChooseCitysActivity.class, mBundle);
             } else {
                 UIHelper.jump(_activity, ChooseCitysActivity.class, mBundle);
@@ -96,7 +96,7 @@ public class ChooseCitysViewTpl extends BaseTpl<CityData> implements View.OnClic
         } else if (index == 1) {
             // For these regions the city is the last level. The city is stored, area cleared, and
             // this screen plus one ChooseCitysActivity are finished.
-            if ("香港".equals(ac.p.name) || "北京".equals(ac.p.name) || "天津".equals(ac.p.name) || "重庆".equals(ac.p.name) || "上海".equals(ac.p.name) || "台湾".equals(ac.p.name)) {
+            if ("香港".equals(ac.province.name) || "北京".equals(ac.province.name) || "天津".equals(ac.province.name) || "重庆".equals(ac.province.name) || "上海".equals(ac.province.name) || "台湾".equals(ac.province.name)) {
                 ac.city = bean;
                 ac.area = null;
                 ac.addresschage = true;

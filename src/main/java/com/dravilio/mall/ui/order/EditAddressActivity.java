@@ -80,8 +80,8 @@ public class EditAddressActivity extends BaseActivity {
 		// Province, city and area are each appended only when set, with spaces between them.
 		if (ac.addresschage) {
 			String name = "";
-			if (ac.p != null) {
-				name = ac.p.name;
+			if (ac.province != null) {
+				name = ac.province.name;
 			}
 			if (ac.city != null) {
 				name += " " + ac.city.name;
@@ -109,7 +109,7 @@ public class EditAddressActivity extends BaseActivity {
 		findViewById(R.id.save).setOnClickListener(this);
 		// 地区从本页的地址开始选 (新地址为空), 不沿用上次选的
 		ac.addresschage = false;
-		ac.p = contentBean == null ? null : new CityData(contentBean.getProvince_id(), contentBean.getProvince_name(), 0);
+		ac.province = contentBean == null ? null : new CityData(contentBean.getProvince_id(), contentBean.getProvince_name(), 0);
 		ac.city = contentBean == null ? null : new CityData(contentBean.getCity_id(), contentBean.getCity_name(), 1);
 		ac.area = contentBean == null ? null : new CityData(contentBean.getArea_id(), contentBean.getArea_name(), 2);
 		if (contentBean != null) {
@@ -138,8 +138,8 @@ public class EditAddressActivity extends BaseActivity {
 			String phone = phone_et.getText().toString().trim();
 			// Region ids and names are read from the app-wide selection in ac (seeded from
 			// contentBean in initView); 澳门 has no city, 北京 and the like no area.
-			String province_id = ac.p == null ? null : ac.p.id;
-			String province_name = ac.p == null ? null : ac.p.name;
+			String province_id = ac.province == null ? null : ac.province.id;
+			String province_name = ac.province == null ? null : ac.province.name;
 			String city_id = ac.city == null ? null : ac.city.id;
 			String city_name = ac.city == null ? null : ac.city.name;
 			String area_id = ac.area == null ? null : ac.area.id;
